@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -418,5 +420,31 @@ public class OTPActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         startActivity(new Intent(OTPActivity.this, Loginscreen.class));
+    }
+
+    // Moves the focus on to the next digit box once a digit has been typed into this one.
+    public class GenericTextWatcher implements TextWatcher {
+        private final View current;
+        private final View next;
+
+        public GenericTextWatcher(View current, View next) {
+            this.current = current;
+            this.next = next;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable editable) {
+            if (editable.length() == 1 && next != null) {
+                next.requestFocus();
+            }
+        }
     }
 }

@@ -13,7 +13,7 @@ public  class ACReportModel {
      * without changing the type.
      */
     private long totalNogps;
-    private List<Datum> data;
+    private List<todayjourneyResult> data;
     private String message;
     private long avgSpeedKMH;
     private long totalIdledistance;
@@ -47,11 +47,11 @@ public  class ACReportModel {
         this.totalStoppage = totalStoppage;
     }
 
-    public List<Datum> getData() {
+    public List<todayjourneyResult> getData() {
         return data;
     }
 
-    public void setData(List<Datum> data) {
+    public void setData(List<todayjourneyResult> data) {
         this.data = data;
     }
 

@@ -1,5 +1,6 @@
 package com.meldavel.basigarcia.navigationdrawervideotutorial.network;
 
+import okhttp3.HttpUrl;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -19,12 +20,23 @@ public class RetrofitInstance {
      * replace the URL's path and keep only its host.
      */
     public RetrofitInstance(String BASeurl){
-        this.BASE_URL=BASeurl;
+        this.BASE_URL=onServer(BASeurl);
         Retrofit retrofit=new Retrofit.Builder()
                 .baseUrl(BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
          apiInterface = retrofit.create(forinterface.class);
+    }
+
+    /** The tracking server's root: the one setting, the system property tracking.url. */
+    public static String root() {
+        return System.getProperty("tracking.url", "https://tracking.example:8089/");
+    }
+
+    /** The given URL's path on the tracking server named by {@link #root()}. */
+    public static String onServer(String url) {
+        HttpUrl server = HttpUrl.get(root());
+        return HttpUrl.get(url).newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build().toString();
     }
 
     /**

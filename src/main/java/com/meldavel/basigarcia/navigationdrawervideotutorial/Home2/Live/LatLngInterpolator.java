@@ -30,7 +30,7 @@ public interface LatLngInterpolator {
      * Same blend, but the longitude step wraps so the marker crosses the 180th meridian instead of
      * circling the globe.
      */
-    class LinearFixed implements LatLngInterpolator,com.meldavel.navigationdrawervideotutorial.Live.LatLngInterpolator {
+    class LinearFixed implements LatLngInterpolator {
         @Override
         public LatLng interpolate(float fraction, LatLng a, LatLng b) {
             try {

@@ -59,9 +59,11 @@ import com.meldavel.basigarcia.navigationdrawervideotutorial.network.SessionMana
 import com.meldavel.basigarcia.navigationdrawervideotutorial.network.forinterface;
 import com.meldavel.basigarcia.navigationdrawervideotutorial.request.logingrequest;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.irozon.sneaker.Sneaker;
@@ -991,5 +993,19 @@ dashboardListView.setVisibility(View.INVISIBLE);
     @Override
     public boolean onQueryTextChange(String newText) {
         return false;
+    }
+
+    // Labels the weekday axis: x 1..7 is Mon..Sun, any other x gets no label.
+    public class MyXAxisValueFormatter extends ValueFormatter {
+        private final String[] days = {"Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun"};
+
+        @Override
+        public String getAxisLabel(float value, AxisBase axis) {
+            int day = Math.round(value);
+            if (day == value && day >= 1 && day <= 7) {
+                return days[day - 1];
+            }
+            return "";
+        }
     }
 }

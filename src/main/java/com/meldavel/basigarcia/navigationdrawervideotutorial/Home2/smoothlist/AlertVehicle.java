@@ -1046,7 +1046,6 @@ public class AlertVehicle extends AppCompatActivity {
         }
     }
 
-    ImageView moreinfo;
     Dialog dialogMore, dialogMoreShareUrl,dialogMoreMapDevice, dialogChangeRoute, dialogDriverInfo;
     LinearLayout shareUrlLL, changeRouteLL,mapDeviceLL, driverInfoLL;
     EditText edittext, editText2, editText3, editText4, editText5;

@@ -10,20 +10,20 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldavel.basigarcia.navigationdrawervideotutorial.R;
-import com.meldavel.basigarcia.navigationdrawervideotutorial.modals.Datum;
+import com.meldavel.basigarcia.navigationdrawervideotutorial.modals.todayjourneyResult;
 
 import java.util.List;
 
 /**
- * Shows one row per Datum in the given list; the list is held by reference, not copied, so changes
+ * Shows one row per todayjourneyResult in the given list; the list is held by reference, not copied, so changes
  * by the caller show up after a notify call.
  */
 public class AcReportAdapter extends RecyclerView.Adapter<AcReportAdapter.holder> {
 
     Context context;
-    List<Datum> list;
+    List<todayjourneyResult> list;
 
-    public AcReportAdapter(Context context,List<Datum> list) {
+    public AcReportAdapter(Context context,List<todayjourneyResult> list) {
         this.context = context;
         this.list = list;
     }
@@ -37,7 +37,7 @@ public class AcReportAdapter extends RecyclerView.Adapter<AcReportAdapter.holder
 
     @Override
     public void onBindViewHolder(@NonNull holder holder, int position) {
-        Datum data = list.get(position);
+        todayjourneyResult data = list.get(position);
         holder.date.setText(data.getFromTime());
 
         // Only "Idle" and "Running" set the status; any other mode leaves the text a recycled row

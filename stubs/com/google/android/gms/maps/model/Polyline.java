@@ -1,0 +1,44 @@
+/*
+ * Stand-in for Google Play services Maps' Polyline. The maps only work through Google Play services on a
+ * device, which can't run here, so the app compiles and runs against these plain stand-ins.
+ */
+package com.google.android.gms.maps.model;
+
+import java.util.List;
+
+/** A line on a GoogleMap, made by GoogleMap.addPolyline from its options. */
+public final class Polyline {
+    private final PolylineOptions options;
+
+    public Polyline(PolylineOptions options) {
+        this.options = options;
+    }
+
+    public List<LatLng> getPoints() {
+        return options.getPoints();
+    }
+
+    public float getWidth() {
+        return options.getWidth();
+    }
+
+    public int getColor() {
+        return options.getColor();
+    }
+
+    public boolean isGeodesic() {
+        return options.isGeodesic();
+    }
+
+    public Cap getStartCap() {
+        return options.getStartCap();
+    }
+
+    public Cap getEndCap() {
+        return options.getEndCap();
+    }
+
+    public int getJointType() {
+        return options.getJointType();
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Google Play services Maps' SquareCap. The maps only work through Google Play services on a
+ * device, which can't run here, so the app compiles and runs against these plain stand-ins.
+ */
+package com.google.android.gms.maps.model;
+
+public final class SquareCap extends Cap {
+}
