@@ -1,11 +1,8 @@
 package com.meldavel.basigarcia.navigationdrawervideotutorial;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,9 +24,8 @@ import trackingserver.TrackingServer;
 public class StartApp {
 
     @Test
-    public void start() throws Exception {
-        TrackingServer server = TrackingServer.start();
-        System.setProperty("tracking.url", server.url());
+    public void start() throws ClassNotFoundException {
+        TrackingServer server = Backend.start();
         try {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -42,11 +38,9 @@ public class StartApp {
             if (mobile != null) {
                 ((EditText) activity.findViewById(R.id.et_phone)).setText(mobile);
                 activity.findViewById(R.id.btn_otp).performClick();
-                for (int i = 0; i < 200 && activity.findViewById(R.id.otplayout).getVisibility() != View.VISIBLE; i++) {
-                    shadowOf(Looper.getMainLooper()).idle();
-                    Thread.sleep(25);
-                }
-                shadowOf(Looper.getMainLooper()).idle();
+                Backend.await(() -> activity.findViewById(R.id.otplayout).getVisibility() == View.VISIBLE
+                        || activity.getWindow().getDecorView().findViewWithTag("sneaker") != null);
+                System.out.println("SMS to " + mobile + ": OTP " + server.lastOtp(mobile));
                 print(activity);
             }
         } finally {

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
@@ -21,6 +22,7 @@ import android.widget.VideoView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import com.meldavel.basigarcia.navigationdrawervideotutorial.Home2.dashboard.DashboardScreen;
 import com.meldavel.basigarcia.navigationdrawervideotutorial.R;
 import com.meldavel.basigarcia.navigationdrawervideotutorial.modals.logindata;
 import com.meldavel.basigarcia.navigationdrawervideotutorial.modals.loginmodal;
@@ -151,6 +153,8 @@ public class Loginscreen extends AppCompatActivity {
                                     savemmmistemp(mistemp);
                                     savemmmispad(mpadlock);
                                 }
+                                mSessionManager.setLogin(true, muserid);
+                                startActivity(new Intent(Loginscreen.this, DashboardScreen.class));
                             }
 
                     }else{
@@ -172,18 +176,18 @@ public class Loginscreen extends AppCompatActivity {
     private void savemmmispad(String mpadlock) {
         SharedPreferences preferences;
         SharedPreferences.Editor editor;
-        preferences = getApplicationContext().getSharedPreferences("padlock", MODE_PRIVATE);
+        preferences = getApplicationContext().getSharedPreferences("padlockt", MODE_PRIVATE);
         editor = preferences.edit();
-        editor.putString("padlock", mpadlock);
+        editor.putString("padlockt", mpadlock);
         editor.commit();
     }
 
     private void savemmEVvehcile(String mEVvehcile) {
         SharedPreferences preferences;
         SharedPreferences.Editor editor;
-        preferences = getApplicationContext().getSharedPreferences("EVVehicle", MODE_PRIVATE);
+        preferences = getApplicationContext().getSharedPreferences("evehicle", MODE_PRIVATE);
         editor = preferences.edit();
-        editor.putString("EVVehicle", mEVvehcile);
+        editor.putString("evehicle", mEVvehcile);
         editor.commit();
     }
 
@@ -333,13 +337,13 @@ public class Loginscreen extends AppCompatActivity {
 
     private void isValidNperson(String npass) {
         if(npass.isEmpty()){
-            UsernameEt.setError("Text feild should not be empty");
+            passwordEt.setError("Text feild should not be empty");
         }
     }
 
     private void isValidCname(String nuser) {
         if(nuser.isEmpty()){
-            passwordEt.setError("Text feild should not be empty");
+            UsernameEt.setError("Text feild should not be empty");
         }
     }
 

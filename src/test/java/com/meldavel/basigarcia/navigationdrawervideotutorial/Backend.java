@@ -1,0 +1,65 @@
+package com.meldavel.basigarcia.navigationdrawervideotutorial;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import com.meldavel.basigarcia.navigationdrawervideotutorial.login.OTPActivity;
+import org.robolectric.Robolectric;
+import java.util.function.BooleanSupplier;
+import trackingserver.TrackingServer;
+
+/** Test helpers: the stand-in tracking server with the app pointed at it, and waiting for replies. */
+public final class Backend {
+
+    static {
+        // Retrofit and OkHttp take the Android platform (callbacks on the main looper, as on a device)
+        // only on a "Dalvik" VM.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    private Backend() {
+    }
+
+    /** Starts a fresh stand-in server with its shipped data and points the app's one setting at it. */
+    public static TrackingServer start() {
+        TrackingServer server = TrackingServer.start();
+        System.setProperty("tracking.url", server.url());
+        return server;
+    }
+
+    /** Runs the main looper until done holds, while the replies come in. */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the screen");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Signs in through the launcher's OTP login, which saves the preferences the other screens read. */
+    public static void signIn(TrackingServer server, String mobile) {
+        OTPActivity otp = Robolectric.buildActivity(OTPActivity.class).setup().get();
+        ((EditText) otp.findViewById(R.id.et_phone)).setText(mobile);
+        otp.findViewById(R.id.btn_otp).performClick();
+        await(() -> otp.findViewById(R.id.otplayout).getVisibility() == View.VISIBLE);
+        String code = server.lastOtp(mobile);
+        int[] boxes = {R.id.et_digit1, R.id.et_digit2, R.id.et_digit3, R.id.et_digit4};
+        for (int i = 0; i < 4; i++) {
+            ((EditText) otp.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+        }
+        otp.findViewById(R.id.btn_signup).performClick();
+        otp.finish();
+    }
+}
