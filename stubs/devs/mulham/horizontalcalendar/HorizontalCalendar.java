@@ -84,11 +84,6 @@ public class HorizontalCalendar {
         }
     }
 
-    /** A copy of the selected day in the range. */
-    public Calendar getSelectedDate() {
-        return (Calendar) days.get(selectedPosition).clone();
-    }
-
     private int positionOf(Calendar date) {
         for (int i = 0; i < days.size(); i++) {
             if (sameDay(days.get(i), date)) {
