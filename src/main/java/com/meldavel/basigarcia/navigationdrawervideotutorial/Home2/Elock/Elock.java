@@ -107,7 +107,7 @@ public class Elock extends AppCompatActivity implements OnMapReadyCallback {
         lockt = findViewById(R.id.lockedtext);
         lockim = findViewById(R.id.lockedimage);
         gpstext = findViewById(R.id.gpstext);
-        gpsim = findViewById(R.id.lockedimage);
+        gpsim = findViewById(R.id.gpsimage);
 
         maintext = findViewById(R.id.connectedtect);
         mainimage = findViewById(R.id.imageconnected);
