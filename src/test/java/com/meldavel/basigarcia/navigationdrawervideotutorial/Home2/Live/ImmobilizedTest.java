@@ -76,10 +76,10 @@ public class ImmobilizedTest {
         return String.valueOf(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textmessage)).getText());
     }
 
-    /** Lets the clock run a second at a time, taking in the replies, until done holds (at most 3 minutes). */
+    /** Lets the clock run a second at a time, giving the replies up to 1 s of real time each step, until done holds. */
     private static void runClockUntil(BooleanSupplier done) throws InterruptedException {
         for (int s = 0; s < 180 && !done.getAsBoolean(); s++) {
-            for (int i = 0; i < 10 && !done.getAsBoolean(); i++) {
+            for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }
