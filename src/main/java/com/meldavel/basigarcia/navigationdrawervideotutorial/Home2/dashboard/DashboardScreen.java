@@ -818,13 +818,13 @@ dashboardListView.setVisibility(View.INVISIBLE);
                         Intent intent = new Intent(DashboardScreen.this,Live2Screen.class);
 
                         intent.putExtra("vechid", String.valueOf(searchnew.get(i).getId()));
+                        intent.putExtra("vechnum", searchnew.get(i).getVeh_reg());
                         dashboardListView.setVisibility(View.INVISIBLE);
                         dashboardSearchLayout.setEndIconDrawable(R.drawable.ic_mice);
                         search.getText().clear();
                         search.clearFocus();
                         intent.putExtra("lat", "28.7041");
                         intent.putExtra("lng", "77.1025");
-                        intent.putExtra("vechnum", searchnew.get(i).getVeh_reg());
                         try {
                             startActivity(intent);
                         } catch (ActivityNotFoundException e) {
