@@ -561,9 +561,13 @@ public class MapClusterScreen extends AppCompatActivity implements OnMapReadyCal
 
     /**
      * Draws one custom marker per vehicle at its raw GPS position, centred on the fixed start
-     * point at zoom 6. These markers do not use the spread offset.
+     * point at zoom 6. These markers do not use the spread offset. Like initClusterer, it stops the
+     * loader.
      */
     private void initMarkers() {
+
+        mShimmerViewContainer.stopShimmerAnimation();
+        mShimmerViewContainer.setVisibility(View.GONE);
 
         try {
             CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(28.6139, 77.2090), 6);
@@ -949,6 +953,7 @@ public class MapClusterScreen extends AppCompatActivity implements OnMapReadyCal
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         Intent i = new Intent(MapClusterScreen.this, Live2Screen.class);
                         i.putExtra("vechid", String.valueOf(searchnew.get(position).getId()));
+                        i.putExtra("vechnum", searchnew.get(position).getVeh_reg());
                         dashboardListView.setVisibility(View.INVISIBLE);
                         dashboardSearchLayout.setEndIconDrawable(R.drawable.ic_mice);
                         search.getText().clear();
@@ -958,7 +963,6 @@ public class MapClusterScreen extends AppCompatActivity implements OnMapReadyCal
                         i.putExtra("lat", "28.6320");
                         i.putExtra("lng", "77.1389");
                         i.putExtra("lng", "77.1389");
-                        i.putExtra("vechnum", searchnew.get(position).getVeh_reg());
                         startActivity(i);
                     }
                 });
@@ -978,12 +982,11 @@ public class MapClusterScreen extends AppCompatActivity implements OnMapReadyCal
                     try {
                         List<SearchResultdata> filteredData = new ArrayList<>();
 
-                        // An empty query returns the current searchnew unchanged. Other queries do
-                        // a case-insensitive substring match against the full list. For example,
-                        // "ab" matches "XAB12".
+                        // An empty query returns the full list. Other queries do a case-insensitive
+                        // substring match against the full list. For example, "ab" matches "XAB12".
                         if (constraint == null || constraint.toString().length() == 0) {
-                            filterResults.values = searchnew;
-                            filterResults.count = searchnew.size();
+                            filterResults.values = searchnewall;
+                            filterResults.count = searchnewall.size();
                         } else {
                             for (SearchResultdata s : searchnewall) {
                                 if (s.getVeh_reg().toUpperCase().contains(constraint.toString().toUpperCase())) {
