@@ -162,6 +162,7 @@ public class DashSearchFragment extends Fragment implements
         // Stored ids must be read before either request is built, because both calls send them as
         // parameters. Missing preferences become empty strings.
         checkstorage();
+        db = new DatabaseHelper(getActivity());
         getcountvalue_Api();
 
         // The first load uses the no-argument getapi, which always requests with an empty mode.
@@ -187,6 +188,11 @@ public class DashSearchFragment extends Fragment implements
             @Override
             public void onClick(View view) {
 
+                if (mMap!=null){
+                    mMap.clear();
+                    if (clusterlist!=null) clusterlist.clear();
+                }
+
                 mode="IDLE";
                 textstring="Idle vehicles";
                 // Only the idle label gets its own text color. The other cards keep whatever color
@@ -203,7 +209,7 @@ public class DashSearchFragment extends Fragment implements
             public void onClick(View view) {
 
                 // The map and the cached list are cleared before the new request, so markers from
-                // the previous mode are not left on screen. The idle card skips this step.
+                // the previous mode are not left on screen.
                 if (mMap!=null){
                     mMap.clear();
                     if (clusterlist!=null) clusterlist.clear();
@@ -735,6 +741,11 @@ public class DashSearchFragment extends Fragment implements
                             // it holds one copy of clusterlist.
                             resultsnew=new ArrayList<RunResultnew>();
                             resultsnew.addAll(clusterlist);
+
+                            RunResultnew res=clusterlist.get(i);
+                            pointsOfInterest.add(new PointOfInterest(new LatLng(res.getGpsDtl().getLatLngDtl().getLat(),
+                                    res.getGpsDtl().getLatLngDtl().getLng()),
+                                    res.getVehReg(), res.getGpsDtl().getLatLngDtl().getGpstime()));
                         }
 
                         Log.v("mapscreen", "point.size: \" +" + pointsOfInterest.size());
@@ -789,8 +800,8 @@ public class DashSearchFragment extends Fragment implements
     private void initClusterer() {
 
 
-        // A new Clusterer is built for every response and fed pointsOfInterest, which is a fresh
-        // empty list at this point.
+        // A new Clusterer is built for every response and fed pointsOfInterest, one point per
+        // vehicle of the response.
         clusterer = new Clusterer<>(getActivity(), mMap);
         clusterer.addAll(pointsOfInterest);
 
