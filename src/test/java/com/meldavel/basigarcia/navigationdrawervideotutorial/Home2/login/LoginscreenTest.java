@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -62,7 +63,7 @@ public class LoginscreenTest {
     @Test
     public void wrongPasswordShowsServerMessage() {
         signIn("demo", "nope");
-        Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        Backend.await(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Invalid password", shadowOf(alert).getMessage().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
