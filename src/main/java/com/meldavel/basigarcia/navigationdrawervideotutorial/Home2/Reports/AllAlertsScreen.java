@@ -578,7 +578,9 @@ public class AllAlertsScreen extends AppCompatActivity {
                 // hides the loading text and leaves the list and the progress dialog as they are.
                 if(response.body().getMessage().equals("Ok")){
 
-
+                    // Each result replaces the previous one: its rows, or the no-alerts view.
+                    noactivealerts.setVisibility(View.GONE);
+                    recyclerView.setAdapter(null);
 
                     // Only the "All" report fills allData, which the search filters
                     if(alertType == "All"){
@@ -604,8 +606,7 @@ public class AllAlertsScreen extends AppCompatActivity {
                         allData.addAll(response.body().getList().get(0).getContineousDrive());
 
 
-                        // An empty result shows the no-alerts view but keeps the old adapter, so
-                        // earlier rows stay in the list under it.
+                        // An empty result shows the no-alerts view.
                         if (allData.size() == 0) {
                             noactivealerts.setVisibility(View.VISIBLE);
                         } else {
