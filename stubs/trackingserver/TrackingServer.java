@@ -797,7 +797,8 @@ public class TrackingServer {
 
     JsonElement route(Request r, LocalDateTime now) {
         boolean post = r.method.equals("POST");
-        boolean php = r.name.endsWith(".php");
+        // The command scripts want the key; alerts_popups.php (under /reactapi/) is asked without one.
+        boolean php = r.name.endsWith(".php") && !r.name.equals("alerts_popups.php");
         if (php && (r.apiKey == null || r.apiKey.trim().isEmpty())) {
             return error(401, "API key missing");
         }

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.meldavel.basigarcia.navigationdrawervideotutorial.Home2.dashboard.DashboardScreen;
 import com.meldavel.basigarcia.navigationdrawervideotutorial.R;
 import com.meldavel.basigarcia.navigationdrawervideotutorial.modals.AlertData;
+import com.meldavel.basigarcia.navigationdrawervideotutorial.network.RetrofitInstance;
 import com.meldavel.basigarcia.navigationdrawervideotutorial.network.forinterface;
 
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ public class AlertsNotification extends AppCompatActivity {
 
         // Initialize Retrofit
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(RetrofitInstance.onServer(BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         forinterface apiService = retrofit.create(forinterface.class);
