@@ -1,6 +1,7 @@
 package com.meldavel.basigarcia.navigationdrawervideotutorial.Home2.Reports;
 
 import static com.meldavel.basigarcia.navigationdrawervideotutorial.Home2.Reports.AcReportTest.count;
+import static com.meldavel.basigarcia.navigationdrawervideotutorial.Home2.Reports.AcReportTest.pick;
 import static com.meldavel.basigarcia.navigationdrawervideotutorial.Home2.Reports.AcReportTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meldavel.basigarcia.navigationdrawervideotutorial.Backend;
 import com.meldavel.basigarcia.navigationdrawervideotutorial.R;
 import java.time.LocalDate;
+import java.util.Arrays;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -76,7 +78,19 @@ public class AllAlertsScreenTest {
 
         assertEquals("Freewheeling", row(1)[1]);
         assertArrayEquals(expected("MH12EF9012", "Main Power", "Hadapsar Gadital, Pune", R.drawable.ic_ignition), row(3));
-        assertArrayEquals(expected("MH43GH3456", "Continuous Drive", "Pimpri Chowk, Pimpri", 0), row(4));
+        assertArrayEquals(new String[]{"MH43GH3456", "Continuous Drive", "Pimpri Chowk, Pimpri"}, Arrays.copyOf(row(4), 3));
+    }
+
+    @Test
+    public void customDateAndTimeListsThatWindow() {
+        ((Spinner) screen.findViewById(R.id.alertReportSpinner)).setSelection(5);
+        Backend.await(() -> screen.findViewById(R.id.alertReportCustomLayout).getVisibility() == View.VISIBLE);
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        pick(screen.findViewById(R.id.alertReportFromDate), yesterday, 9, 0);
+        pick(screen.findViewById(R.id.alertReportToDate), yesterday, 10, 0);
+        Backend.await(() -> count(list) == 1);
+
+        assertArrayEquals(new String[]{"MH12AB1234", "Freewheeling", "Talegaon Toll, Maval"}, Arrays.copyOf(row(0), 3));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.meldavel.basigarcia.navigationdrawervideotutorial.Home2.Reports;
 
 import static com.meldavel.basigarcia.navigationdrawervideotutorial.Home2.Reports.AcReportTest.count;
+import static com.meldavel.basigarcia.navigationdrawervideotutorial.Home2.Reports.AcReportTest.pick;
 import static com.meldavel.basigarcia.navigationdrawervideotutorial.Home2.Reports.AcReportTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -70,6 +71,19 @@ public class SingleVehAlertTest {
         Backend.await(() -> shown(R.id.alertSingleReportFreewheelingCount).equals("Number of Alerts: 1"));
 
         assertEquals("Number of Alerts: 1", shown(R.id.alertSingleReportOverSpeedCount));
+    }
+
+    @Test
+    public void customDateAndTimeCountsThatWindow() {
+        ((Spinner) screen.findViewById(R.id.singleVehSpinner)).setSelection(5);
+        Backend.await(() -> screen.findViewById(R.id.singleVehReportCustomLayout).getVisibility() == View.VISIBLE);
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        pick(screen.findViewById(R.id.singleVehReportStartDate), yesterday, 9, 0);
+        pick(screen.findViewById(R.id.singleVehReportEndDate), yesterday, 10, 0);
+        Backend.await(() -> shown(R.id.alertSingleReportOverSpeedCount).equals("Number of Alerts: 0"));
+
+        assertEquals("Number of Alerts: 1", shown(R.id.alertSingleReportFreewheelingCount));
+        assertEquals("Number of Alerts: 0", shown(R.id.alertSingleReportHarshbreakCount));
     }
 
     @Test
