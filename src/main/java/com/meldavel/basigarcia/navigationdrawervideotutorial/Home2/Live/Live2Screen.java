@@ -679,6 +679,7 @@ public class Live2Screen extends AppCompatActivity implements OnMapReadyCallback
                                 String loca = "http://maps.google.com?q=" + lat2 + "," + lng2;
                                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                 shareIntent.setType("text/plain");
+                                locationtext = locationt.getText().toString();
                                 String content = "Vehicle Number -- " + vehnumtext + "\nLocation -- " + locationtext + "\nSpeed---" + speed + "Km/h";
                                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, content);
                                 shareIntent.putExtra(Intent.EXTRA_TEXT, (loca + "\n" + content));
