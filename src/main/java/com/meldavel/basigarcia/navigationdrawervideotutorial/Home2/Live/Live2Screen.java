@@ -7036,10 +7036,12 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
                 // Only the exact message "Ok" counts as success. Any other message takes the else
                 // branch and shows the error view.
                 if (response.body().getMessage().equals("Ok")){
+                    dialog.cancel();
                     List<nearbylist> nearbylists=response.body().getList();
                     nakshanearyby=new ArrayList<>();
 
                     containynear=new ArrayList<>();
+                    nearbylistew=new ArrayList<>();
 
                     // An empty or null list adds no points, and no markers are drawn from this
                     // response's data.
@@ -7102,10 +7104,6 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
                         // without waiting for the map view to be laid out.
                         CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, width, height, padding);
                         mMap.animateCamera(cu);
-                        // The progress dialog closes only once markers are drawn and the camera is
-                        // moving. The dialog field must already be set before any response
-                        // arrives.
-                        dialog.cancel();
 
 
                         // The adapter is replaced on every successful response. Because

@@ -190,6 +190,8 @@ public class LiveJourneyFragment extends Fragment {
         ArrayAdapter<String>arrayAdapter=new ArrayAdapter<>(getActivity(),android.R.layout.simple_spinner_item,dateselection);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(arrayAdapter);
+        // Selected before the listener is set, so opening does not fire "Today" over the range given.
+        spinner.setSelection(0, false);
 
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -199,9 +201,6 @@ public class LiveJourneyFragment extends Fragment {
                 // dateselection silently disables its branch.
                 if(!(spinner.getSelectedItem().toString().equals("Search Date"))) {
 
-                        // The spinner selects item 0 when its adapter is set, so this branch also
-                        // runs once on start-up. That adds a second request next to the one at the
-                        // end of onViewCreated.
                         if (spinner.getSelectedItem().toString().equals("Today")) {
                             journeylist.setVisibility(View.GONE);
                             stoppedt.setText("");
@@ -514,6 +513,8 @@ public class LiveJourneyFragment extends Fragment {
         // 00:00:00" to startTime, so startTime must be a bare "yyyy-MM-dd".
         shimmerlayoutforlist.setVisibility(View.VISIBLE);
         mShimmerViewContainer.startShimmerAnimation();
+        finalstarttime=startTime;
+        finalendtime=endTime;
         gettodayjourney_daterange(startTime,endTime);
 
     }

@@ -172,6 +172,32 @@ public class Live2ScreenToolsTest {
     }
 
     @Test
+    public void nearbyRangeBarSearchesAgainAndClosesItsLoaderWhenNothingIsNear() {
+        openDemo();
+        letPollRun();
+        map().clickMarker(map().getMarkers().get(0));
+        ShadowDialog.getLatestDialog().findViewById(R.id.DialogMarkerNearby).performClick();
+        Dialog radius = ShadowDialog.getLatestDialog();
+        ((EditText) radius.findViewById(R.id.nearbyRadius)).setText("40");
+        radius.findViewById(R.id.dialogCreatenearSubmit).performClick();
+        Backend.await(() -> map().getMarkers().size() == 3);
+
+        activity.findViewById(R.id.serchbtnn).performClick();
+        assertEquals("Fill the range to search!", toast());
+        ((EditText) activity.findViewById(R.id.nearbyrangetext)).setText("200");
+        activity.findViewById(R.id.serchbtnn).performClick();
+        Backend.await(() -> map().getMarkers().size() == 7);
+        Dialog loader = ShadowDialog.getLatestDialog();
+        assertFalse(loader.isShowing());
+
+        ((EditText) activity.findViewById(R.id.nearbyrangetext)).setText("10");
+        activity.findViewById(R.id.serchbtnn).performClick();
+        assertTrue(loader.isShowing());
+        Backend.await(() -> !loader.isShowing());
+        assertEquals(7, map().getMarkers().size());
+    }
+
+    @Test
     public void poiFromTheMarkerDialogChecksItsFieldsAndIsSaved() throws Exception {
         openDemo();
         letPollRun();
@@ -319,6 +345,16 @@ public class Live2ScreenToolsTest {
         Intent call = nextStarted();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:9811100011", call.getData().toString());
+    }
+
+    @Test
+    public void callWithoutAUsableDriverNumberShowsNoPhoneNumber() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        open("9876543210", "5005", "MH04JK7890"); // its driver's number is "NA"
+        activity.findViewById(R.id.driver).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.logbtn).performClick();
+        assertEquals("No Phone Number.. !!", toast());
+        assertNull(nextStarted());
     }
 
     @Test
