@@ -9168,18 +9168,18 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
     }
 
     /**
-     * If a history replay is running, its points and timers are dropped and the home list is
-     * opened again. With no replay, only the default back handling runs.
+     * With the full journey list showing, back only closes it. Otherwise the screen closes, and if
+     * its replay timer exists, the points and timers are dropped and the home list is opened again.
      */
     @Override
     public void onBackPressed() {
 
         Log.v("cycle","on onBackPressed");
-        super.onBackPressed();
 
         final FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragmentManager.getBackStackEntryCount() > 0) {
             fragmentManager.popBackStack();
+            return;
         } else {
             super.onBackPressed();
 

@@ -50,6 +50,7 @@ public class LiveJourneyFragmentTest {
     public void open() {
         server = Backend.start();
         Backend.signIn(server, "9876543210");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Live2Screen.class)
                 .putExtra("vechid", "5001").putExtra("lat", "").putExtra("lng", "")
                 .putExtra("dname", "").putExtra("dnum", "").putExtra("vechnum", "MH12AB1234");
@@ -147,7 +148,7 @@ public class LiveJourneyFragmentTest {
     }
 
     @Test
-    public void backArrowReturnsToTheLiveScreen() {
+    public void backArrowAndBackKeyReturnToTheLiveScreen() {
         LiveJourneyFragment fragment = openFullView();
         view(fragment, R.id.jourBackBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -155,5 +156,12 @@ public class LiveJourneyFragmentTest {
         assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container));
         assertFalse(activity.isFinishing());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fullview).getVisibility());
+
+        openFullView();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container));
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
