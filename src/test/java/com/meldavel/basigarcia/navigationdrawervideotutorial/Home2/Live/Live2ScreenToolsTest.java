@@ -82,13 +82,21 @@ public class Live2ScreenToolsTest {
 
     /** Signs in with the mobile and opens the live screen for the vehicle as the vehicle list does. */
     private void open(String mobile, String vehid, String vehnum) {
+        signIn(mobile);
+        launch(vehid, vehnum);
+        Backend.await(() -> !map().getMarkers().isEmpty());
+    }
+
+    private void signIn(String mobile) {
         Backend.signIn(server, mobile);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    private void launch(String vehid, String vehnum) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Live2Screen.class)
                 .putExtra("vechid", vehid).putExtra("lat", "").putExtra("lng", "")
                 .putExtra("dname", "").putExtra("dnum", "").putExtra("vechnum", vehnum);
         activity = Robolectric.buildActivity(Live2Screen.class, intent).setup().get();
-        Backend.await(() -> !map().getMarkers().isEmpty());
     }
 
     private void openDemo() {
@@ -453,13 +461,9 @@ public class Live2ScreenToolsTest {
 
     @Test
     public void sessionOfARemovedUserEndsOnTheLoginScreen() {
-        Backend.signIn(server, "9876543210");
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        signIn("9876543210");
         server.removeUser("demo");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Live2Screen.class)
-                .putExtra("vechid", "5001").putExtra("lat", "").putExtra("lng", "")
-                .putExtra("dname", "").putExtra("dnum", "").putExtra("vechnum", "MH12AB1234");
-        activity = Robolectric.buildActivity(Live2Screen.class, intent).setup().get();
+        launch("5001", "MH12AB1234");
         Backend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(Loginscreen.class.getName(), className(nextStarted()));
         assertFalse(activity.getSharedPreferences("session", Context.MODE_PRIVATE).getBoolean("isLoggedIn", true));
