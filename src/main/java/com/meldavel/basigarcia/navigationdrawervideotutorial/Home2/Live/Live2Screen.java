@@ -679,6 +679,7 @@ public class Live2Screen extends AppCompatActivity implements OnMapReadyCallback
                                 String loca = "http://maps.google.com?q=" + lat2 + "," + lng2;
                                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                 shareIntent.setType("text/plain");
+                                locationtext = locationt.getText().toString();
                                 String content = "Vehicle Number -- " + vehnumtext + "\nLocation -- " + locationtext + "\nSpeed---" + speed + "Km/h";
                                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, content);
                                 shareIntent.putExtra(Intent.EXTRA_TEXT, (loca + "\n" + content));
@@ -7035,10 +7036,12 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
                 // Only the exact message "Ok" counts as success. Any other message takes the else
                 // branch and shows the error view.
                 if (response.body().getMessage().equals("Ok")){
+                    dialog.cancel();
                     List<nearbylist> nearbylists=response.body().getList();
                     nakshanearyby=new ArrayList<>();
 
                     containynear=new ArrayList<>();
+                    nearbylistew=new ArrayList<>();
 
                     // An empty or null list adds no points, and no markers are drawn from this
                     // response's data.
@@ -7101,10 +7104,6 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
                         // without waiting for the map view to be laid out.
                         CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, width, height, padding);
                         mMap.animateCamera(cu);
-                        // The progress dialog closes only once markers are drawn and the camera is
-                        // moving. The dialog field must already be set before any response
-                        // arrives.
-                        dialog.cancel();
 
 
                         // The adapter is replaced on every successful response. Because
@@ -9169,18 +9168,18 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
     }
 
     /**
-     * If a history replay is running, its points and timers are dropped and the home list is
-     * opened again. With no replay, only the default back handling runs.
+     * With the full journey list showing, back only closes it. Otherwise the screen closes, and if
+     * its replay timer exists, the points and timers are dropped and the home list is opened again.
      */
     @Override
     public void onBackPressed() {
 
         Log.v("cycle","on onBackPressed");
-        super.onBackPressed();
 
         final FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragmentManager.getBackStackEntryCount() > 0) {
             fragmentManager.popBackStack();
+            return;
         } else {
             super.onBackPressed();
 
