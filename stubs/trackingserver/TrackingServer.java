@@ -155,6 +155,16 @@ public class TrackingServer {
         users.removeIf(u -> u.username.equals(username));
     }
 
+    /** Test hook: give a group (its users, vehicles and POIs) another id, e.g. one a screen treats specially. */
+    public synchronized void regroup(String from, String to) {
+        users.stream().filter(u -> u.groupid.equals(from)).forEach(u -> {
+            u.groupid = to;
+            u.row.addProperty("groupid", to);
+        });
+        vehicles.stream().filter(v -> v.group.equals(from)).forEach(v -> v.group = to);
+        pois.stream().filter(p -> p.group.equals(from)).forEach(p -> p.group = to);
+    }
+
     /** Test hook: the last OTP issued for a mobile number (null when none). */
     public synchronized String lastOtp(String mobile) {
         return otps.get(mobile);

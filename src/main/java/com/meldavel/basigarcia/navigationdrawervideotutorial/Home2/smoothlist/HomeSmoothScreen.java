@@ -65,7 +65,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.inputmethod.InputMethodManager;
 import com.meldavel.basigarcia.navigationdrawervideotutorial.Home2.Live.Live2Screen;
-import com.meldavel.basigarcia.navigationdrawervideotutorial.Home2.TempReport;
 import com.meldavel.basigarcia.navigationdrawervideotutorial.modals.alllist;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -711,7 +710,7 @@ public class HomeSmoothScreen extends AppCompatActivity {
         singleCardTempBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(HomeSmoothScreen.this, TempReport.class);
+                Intent intent = new Intent(HomeSmoothScreen.this, TempReportnew.class);
                 intent.putExtra("vehNum", vehNum);
                 intent.putExtra("vehId", vehId);
                 startActivity(intent);
@@ -1078,14 +1077,16 @@ vehicleList = response.body().getList();
                     filteredList = new ArrayList<>();
                     // The list from the response replaces the empty list allocated just above.
                     vehicleList = response.body().getList();
-                    // tabNum selects both the filter and which tab label is rewritten with the
-                    // filtered size. Cases 3, 6 and 7 change no label here. The labels come from
-                    // updateTabCounts inside showFilteredList.
-                    switch (tabNum) {
+                    // The selected tab picks both the filter and which tab label is rewritten with
+                    // the filtered size (on open it is the launch tab, selected in onCreate).
+                    // Cases 3, 6 and 7 change no label here. The labels come from updateTabCounts
+                    // inside showFilteredList.
+                    int selectedTab = listingtab.getSelectedTabPosition();
+                    switch (selectedTab) {
                         case 0: {
                             tabby = "Run";
                             showFilteredList("RUNNING");
-                            TabLayout.Tab tab = listingtab.getTabAt(tabNum);
+                            TabLayout.Tab tab = listingtab.getTabAt(selectedTab);
                             if (tab != null) {
                                 tab.setText("Run (" + (filteredList.size()) + ")");
                             }
@@ -1094,7 +1095,7 @@ vehicleList = response.body().getList();
                         case 1: {
                             tabby = "Idle";
                             showFilteredList("IDLE");
-                            TabLayout.Tab tab = listingtab.getTabAt(tabNum);
+                            TabLayout.Tab tab = listingtab.getTabAt(selectedTab);
                             if (tab != null) {
                                 tab.setText("Idle (" + (filteredList.size()) + ")");
                             }
@@ -1103,7 +1104,7 @@ vehicleList = response.body().getList();
                         case 2: {
                             tabby = "Stop";
                             showFilteredList("STOPPED");
-                            TabLayout.Tab tab = listingtab.getTabAt(tabNum);
+                            TabLayout.Tab tab = listingtab.getTabAt(selectedTab);
                             if (tab != null) {
                                 tab.setText("Stop (" + (filteredList.size()) + ")");
                             }
@@ -1116,7 +1117,7 @@ vehicleList = response.body().getList();
                         case 4: {
                             tabby = "All";
                             showFilteredList("ALL");
-                            TabLayout.Tab tab = listingtab.getTabAt(tabNum);
+                            TabLayout.Tab tab = listingtab.getTabAt(selectedTab);
                             if (tab != null) {
                                 tab.setText("All (" + (filteredList.size()) + ")");
                             }
@@ -1128,13 +1129,13 @@ vehicleList = response.body().getList();
                             // level uses tab 5 for alerts.
                             if (maccesslabel.equals("6")) {
                                 showFilteredList("UNHEALTHY");
-                                TabLayout.Tab tab = listingtab.getTabAt(tabNum);
+                                TabLayout.Tab tab = listingtab.getTabAt(selectedTab);
                                 if (tab != null) {
                                     tab.setText("Unhealthy (" + (filteredList.size()) + ")");
                                 }
                             } else {
                                 showFilteredList("Alerts");
-                                TabLayout.Tab tab = listingtab.getTabAt(tabNum);
+                                TabLayout.Tab tab = listingtab.getTabAt(selectedTab);
                                 if (tab != null) {
                                     tab.setText("Alerts (" + (filteredList.size()) + ")");
                                 }
@@ -1143,20 +1144,19 @@ vehicleList = response.body().getList();
                             break;
                         }
                         case 6: {
-                            showFilteredList("ALERTS");
+                            showFilteredList("NOT WORKING");
                             break;
                         }
                         case 7: {
                             showFilteredList("NOT WORKING");
                             break;
                         }
-                        // Only the default branch cancels the dialog after a successful response.
                         default: {
                             showFilteredList("RUNNING");
-                            dialog.cancel();
                             break;
                         }
                     }
+                    dialog.cancel();
 
 
                 } else {
@@ -1890,8 +1890,8 @@ vehicleList = response.body().getList();
                             singleCardElock.setOnClickListener(view -> {
                                 Intent sockcliint = new Intent(HomeSmoothScreen.this, Elock.class);
                                 sockcliint.putExtra("vechid", vid);
-                                sockcliint.putExtra("lat", searchlat);
-                                sockcliint.putExtra("lng", searchlong);
+                                sockcliint.putExtra("lat", String.valueOf(searchlat));
+                                sockcliint.putExtra("lng", String.valueOf(searchlong));
                                 sockcliint.putExtra("vechnum", vsearch);
                                 startActivity(sockcliint);
                             });
@@ -2309,13 +2309,9 @@ vehicleList = response.body().getList();
                                         myCalendar.set(Calendar.YEAR, year);
                                         myCalendar.set(Calendar.MONTH, monthOfYear);
                                         myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                                        // The date is written in US English with a fixed GMT+02:00
-                                        // zone, whatever the device zone is. The hour part comes
-                                        // from myCalendar's time, shown in that zone. The
-                                        // resulting text looks like "Tue Mar 05 2024 14:05:00
-                                        // GMT+02:00".
-                                        SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM dd yyyy HH:mm:ss zzz", Locale.US);
-                                        sdf.setTimeZone(TimeZone.getTimeZone("GMT+0200"));
+                                        // The date is written in US English as "05 Mar, 2024",
+                                        // the form callapiforlivetracking parses.
+                                        SimpleDateFormat sdf = new SimpleDateFormat("dd MMM, yyyy", Locale.US);
                                         edittext.setText(sdf.format(myCalendar.getTime()));
                                     }
                                 };
@@ -2339,10 +2335,9 @@ vehicleList = response.body().getList();
                                         myCalendar.set(Calendar.YEAR, year);
                                         myCalendar.set(Calendar.MONTH, monthOfYear);
                                         myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                                        // Same fixed format and GMT+02:00 zone as the start date,
-                                        // so both strings reach the share request in one shape.
-                                        SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM dd yyyy HH:mm:ss zzz", Locale.US);
-                                        sdf.setTimeZone(TimeZone.getTimeZone("GMT+0200"));
+                                        // Same format as the start date, so both strings reach
+                                        // the share request in one shape.
+                                        SimpleDateFormat sdf = new SimpleDateFormat("dd MMM, yyyy", Locale.US);
                                         editText2.setText(sdf.format(myCalendar.getTime()));
                                     }
                                 };
@@ -2379,7 +2374,7 @@ vehicleList = response.body().getList();
                                         emailshare= editText3.getText().toString();
                                         phoneshare= editText4.getText().toString();
                                         clientnameshare= editText5.getText().toString();
-                                        callapiforlivetracking(edittext.getText().toString(), editText2.getText().toString(), edittexttime.getText().toString(),editTexttime2.getText().toString(), vsearch, vid, searchadd, searcspeed,emailshare,phoneshare,clientnameshare);
+                                        callapiforlivetracking(edittext.getText().toString(), editText2.getText().toString(), edittexttime.getText().toString(),editTexttime2.getText().toString(), vsearch, vid, searcspeed, searchadd,emailshare,phoneshare,clientnameshare);
                                     }
                                 });
 
@@ -2899,7 +2894,10 @@ vehicleList = response.body().getList();
                                 mspeed.setText("0.0");
                                 if (!(filteredList.get(position).getGpsDtl().getAcState() == null)) {
                                     ac.setText("OFF");
-                                }else if (filteredList.get(position).getGpsDtl().getIgnState().equals("On") && filteredList.get(position).getGpsDtl().getSpeed() < 8.0 && filteredList.get(position).getGpsDtl().getAcState().equals("Off")){
+                                }
+
+                            }
+                            else if (filteredList.get(position).getGpsDtl().getIgnState().equals("On") && filteredList.get(position).getGpsDtl().getSpeed() < 8.0 && filteredList.get(position).getGpsDtl().getAcState().equals("Off")){
 
                                     mignstatus.setText("ON");
                                     mspeed.setText(String.valueOf(filteredList.get(position).getGpsDtl().getSpeed()));
@@ -2907,8 +2905,6 @@ vehicleList = response.body().getList();
                                         ac.setText("OFF");
                                     }
 
-
-                                }
 
                             }
 
@@ -3604,7 +3600,7 @@ vehicleList = response.body().getList();
                                 // The dates and times are passed as the display strings shown in
                                 // the fields, not as parsed values. Empty fields are passed as
                                 // empty strings.
-                                callapiforlivetracking(edittext.getText().toString(), editText2.getText().toString(), edittexttime.getText().toString(), editTexttime2.getText().toString(), filteredList.get(position).getVehReg(), String.valueOf(filteredList.get(position).getvId()), filteredList.get(position).getGpsDtl().getLatLngDtl().getAddr(), String.valueOf(filteredList.get(position).getGpsDtl().getSpeed()), emailshare, phoneshare, clientnameshare);
+                                callapiforlivetracking(edittext.getText().toString(), editText2.getText().toString(), edittexttime.getText().toString(), editTexttime2.getText().toString(), filteredList.get(position).getVehReg(), String.valueOf(filteredList.get(position).getvId()), String.valueOf(filteredList.get(position).getGpsDtl().getSpeed()), filteredList.get(position).getGpsDtl().getLatLngDtl().getAddr(), emailshare, phoneshare, clientnameshare);
                             }
                         });
 
@@ -3891,11 +3887,9 @@ vehicleList = response.body().getList();
                         }
                         else
                         {
-                            // An empty or null query falls back to the current searchnew, not
-                            // searchnewall, so clearing the text keeps whatever subset was last
-                            // shown.
-                            results.values = searchnew;
-                            results.count = searchnew.size();
+                            // An empty or null query falls back to the full list, searchnewall.
+                            results.values = searchnewall;
+                            results.count = searchnewall.size();
                         }
                     }
                     catch (Exception e)
