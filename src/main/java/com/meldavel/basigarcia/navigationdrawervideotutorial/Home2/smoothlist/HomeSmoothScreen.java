@@ -2899,11 +2899,11 @@ vehicleList = response.body().getList();
                             }
                             else if (filteredList.get(position).getGpsDtl().getIgnState().equals("On") && filteredList.get(position).getGpsDtl().getSpeed() < 8.0 && filteredList.get(position).getGpsDtl().getAcState().equals("Off")){
 
-                                    mignstatus.setText("ON");
-                                    mspeed.setText(String.valueOf(filteredList.get(position).getGpsDtl().getSpeed()));
-                                    if (!(filteredList.get(position).getGpsDtl().getAcState() == null)) {
-                                        ac.setText("OFF");
-                                    }
+                                mignstatus.setText("ON");
+                                mspeed.setText(String.valueOf(filteredList.get(position).getGpsDtl().getSpeed()));
+                                if (!(filteredList.get(position).getGpsDtl().getAcState() == null)) {
+                                    ac.setText("OFF");
+                                }
 
 
                             }

@@ -1,7 +1,6 @@
 package com.meldavel.basigarcia.navigationdrawervideotutorial.Home2.smoothlist;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -225,7 +224,7 @@ public class HomeSmoothScreenTest {
         assertEquals("MH14CD5678", text(row, R.id.textView3));
         TextView reg = row.findViewById(R.id.textView3);
         assertEquals(R.drawable.yi, shadowOf(reg.getCompoundDrawables()[0]).getCreatedFromResId());
-        assertTrue(text(row, R.id.gpstime).startsWith("Updated at:" + java.time.LocalDate.now().getDayOfMonth()));
+        assertTrue(text(row, R.id.gpstime).matches("Updated at:\\d\\d \\w+ \\d{4} \\d\\d:\\d\\d"));
         assertEquals("Driver: Sunil Patil", text(row, R.id.driverName));
         assertEquals("ON", text(row, R.id.ignstate));
         assertEquals("0.0", text(row, R.id.speedhome2));
@@ -277,6 +276,7 @@ public class HomeSmoothScreenTest {
     @Test
     public void lockUsersSeeTheLockBatteryAndOpenElock() {
         open(LOCKADMIN, 3);
+        assertEquals("Unhealthy (0)", tabLabels().get(5));
         View row = row(0);
         ImageView lock = row.findViewById(R.id.elockimage);
         assertEquals(View.VISIBLE, lock.getVisibility());
