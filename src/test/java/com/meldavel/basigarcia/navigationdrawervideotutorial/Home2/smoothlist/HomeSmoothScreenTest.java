@@ -405,6 +405,36 @@ public class HomeSmoothScreenTest {
     }
 
     @Test
+    public void singleCardMoreEditsTheDriverAndChangesRouteInGroup4581() {
+        server.regroup("2101", "4581");
+        open(DEMO, 0);
+        ListView results = activity.findViewById(R.id.searchlist);
+        Backend.await(() -> results.getAdapter() != null);
+        results.performItemClick(results.getAdapter().getView(1, null, results), 1, 0);
+        Backend.await(() -> shown(R.id.homeScreenSingleCardVehNum).equals("MH14CD5678"));
+
+        card(R.id.homeScreenSingleCardShare).performClick();
+        latestDialog().findViewById(R.id.DialogMoreDriverInfo).performClick();
+        ((EditText) latestDialog().findViewById(R.id.dialogDriverInfoAddDriverName)).setText("Anil Shinde");
+        latestDialog().findViewById(R.id.dialogDriverInfoEdit).performClick();
+        awaitSuccess();
+        latestDialog().findViewById(R.id.logbtn).performClick();
+
+        card(R.id.homeScreenSingleCardShare).performClick();
+        latestDialog().findViewById(R.id.DialogMoreChangeRoute).performClick();
+        assertEquals("MH14CD5678", text(latestDialog(), R.id.dialogChangeRouteInput));
+        latestDialog().findViewById(R.id.dialogChangeRouteSubmit).performClick();
+        awaitSuccess();
+        // OK reloads the card, which then holds the new driver
+        latestDialog().findViewById(R.id.logbtn).performClick();
+        Backend.await(() -> {
+            card(R.id.homeScreenSingleCardShare).performClick();
+            latestDialog().findViewById(R.id.DialogMoreDriverInfo).performClick();
+            return text(latestDialog(), R.id.dialogDriverInfoAddDriverName).equals("Anil Shinde");
+        });
+    }
+
+    @Test
     public void backOpensDashboardAndAForgottenUserIsSentToLogin() {
         open(DEMO, 0);
         activity.findViewById(R.id.dashbackbtn).performClick();
