@@ -24,9 +24,24 @@ public final class Backend {
 
     /** Starts a fresh stand-in server with its shipped data and points the app's one setting at it. */
     public static TrackingServer start() {
+        forgetFileProviderRoots();
         TrackingServer server = TrackingServer.start();
         System.setProperty("tracking.url", server.url());
         return server;
+    }
+
+    /**
+     * FileProvider caches its roots in a static map, which outlives a test in Robolectric's sandbox,
+     * while each test gets new data folders: forget the roots of an earlier test.
+     */
+    private static void forgetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until done holds, while the replies come in. */
