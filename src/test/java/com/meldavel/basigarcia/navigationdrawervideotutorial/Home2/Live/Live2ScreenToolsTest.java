@@ -2,7 +2,6 @@ package com.meldavel.basigarcia.navigationdrawervideotutorial.Home2.Live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +13,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.pdf.PdfDocument;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -36,10 +34,9 @@ import com.meldavel.basigarcia.navigationdrawervideotutorial.Home2.Elock.Elock;
 import com.meldavel.basigarcia.navigationdrawervideotutorial.Home2.login.Loginscreen;
 import com.meldavel.basigarcia.navigationdrawervideotutorial.Home2.smoothlist.HomeSmoothScreen;
 import com.meldavel.basigarcia.navigationdrawervideotutorial.R;
+import com.meldavel.basigarcia.navigationdrawervideotutorial.ShadowPdfWriter;
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -56,8 +53,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -283,41 +278,6 @@ public class Live2ScreenToolsTest {
 
     private static String text(Dialog dialog, int id) {
         return String.valueOf(((TextView) dialog.findViewById(id)).getText());
-    }
-
-    /**
-     * Stands in for the native PDF writer behind android.graphics.pdf.PdfDocument (Skia's PDF
-     * backend in libandroid_runtime), which Robolectric does not have: pages are counted and
-     * writeTo writes a minimal PDF naming their number. The app's own code still lays out the
-     * pages, writes the file and shares it.
-     */
-    @Implements(PdfDocument.class)
-    public static class ShadowPdfWriter {
-        private int pages;
-
-        @Implementation
-        protected long nativeCreateDocument() {
-            return 1;
-        }
-
-        @Implementation
-        protected static long nativeStartPage(long document, int width, int height, int left, int top, int right, int bottom) {
-            return 1;
-        }
-
-        @Implementation
-        protected void nativeFinishPage(long document) {
-            pages++;
-        }
-
-        @Implementation
-        protected void nativeWriteTo(long document, OutputStream out, byte[] chunk) throws IOException {
-            out.write(("%PDF-1.4\n% " + pages + " page(s)\n%%EOF\n").getBytes(StandardCharsets.US_ASCII));
-        }
-
-        @Implementation
-        protected void nativeClose(long document) {
-        }
     }
 
     @Test

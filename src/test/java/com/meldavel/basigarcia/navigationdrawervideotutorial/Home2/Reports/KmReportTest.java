@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.pdf.PdfDocument;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -17,9 +16,8 @@ import android.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.meldavel.basigarcia.navigationdrawervideotutorial.Backend;
 import com.meldavel.basigarcia.navigationdrawervideotutorial.R;
+import com.meldavel.basigarcia.navigationdrawervideotutorial.ShadowPdfWriter;
 import java.io.File;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import org.junit.After;
@@ -29,8 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import trackingserver.TrackingServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,41 +112,6 @@ public class KmReportTest {
 
         search.setQuery("", false);
         Backend.await(() -> count(list) == 5);
-    }
-
-    /**
-     * Stands in for the native PDF writer behind android.graphics.pdf.PdfDocument (Skia's PDF
-     * backend), which Robolectric does not have: pages are counted and writeTo writes a minimal PDF
-     * naming their number. The screen's own code still lays out the pages, writes the file and
-     * shares it.
-     */
-    @Implements(PdfDocument.class)
-    public static class ShadowPdfWriter {
-        private int pages;
-
-        @Implementation
-        protected long nativeCreateDocument() {
-            return 1;
-        }
-
-        @Implementation
-        protected static long nativeStartPage(long document, int width, int height, int left, int top, int right, int bottom) {
-            return 1;
-        }
-
-        @Implementation
-        protected void nativeFinishPage(long document) {
-            pages++;
-        }
-
-        @Implementation
-        protected void nativeWriteTo(long document, OutputStream out, byte[] chunk) throws IOException {
-            out.write(("%PDF-1.4\n% " + pages + " page(s)\n%%EOF\n").getBytes(StandardCharsets.US_ASCII));
-        }
-
-        @Implementation
-        protected void nativeClose(long document) {
-        }
     }
 
     @Test
