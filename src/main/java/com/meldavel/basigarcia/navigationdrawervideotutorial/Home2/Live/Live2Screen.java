@@ -691,11 +691,8 @@ public class Live2Screen extends AppCompatActivity implements OnMapReadyCallback
                                 dialogMoreShareUrl.setCancelable(true);
                                 dialogMoreShareUrl.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                                // These reassign the screen-level edittext and editText2 fields to
-                                // the share dialog's views. Later code that sets text on those
-                                // fields writes into this dialog instead of the main date boxes.
-                                edittext = (EditText) dialogMoreShareUrl.findViewById(R.id.startdateshre);
-                                editText2 = (EditText) dialogMoreShareUrl.findViewById(R.id.enddateshre);
+                                final EditText startdateshre = (EditText) dialogMoreShareUrl.findViewById(R.id.startdateshre);
+                                final EditText enddateshre = (EditText) dialogMoreShareUrl.findViewById(R.id.enddateshre);
                                 editText3 = (EditText) dialogMoreShareUrl.findViewById(R.id.email);
                                 editText4 = (EditText) dialogMoreShareUrl.findViewById(R.id.phonenum);
                                 editText5 = (EditText) dialogMoreShareUrl.findViewById(R.id.clientname);
@@ -719,12 +716,12 @@ public class Live2Screen extends AppCompatActivity implements OnMapReadyCallback
                                         // The zone ID "GMT+0200" is parsed as a custom offset of
                                         // +2 hours.
                                         sdf.setTimeZone(TimeZone.getTimeZone("GMT+0200"));
-                                        edittext.setText(sdf.format(myCalendar.getTime()));
+                                        startdateshre.setText(sdf.format(myCalendar.getTime()));
 
                                     }
 
                                 };
-                                edittext.setOnClickListener(new View.OnClickListener() {
+                                startdateshre.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
 
@@ -746,12 +743,12 @@ public class Live2Screen extends AppCompatActivity implements OnMapReadyCallback
                                         String myFormat = "EEE MMM dd yyyy HH:mm:ss zzz";
                                         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                                         sdf.setTimeZone(TimeZone.getTimeZone("GMT+0200"));
-                                        editText2.setText(sdf.format(myCalendar.getTime()));
+                                        enddateshre.setText(sdf.format(myCalendar.getTime()));
                                     }
 
                                 };
 
-                                editText2.setOnClickListener(new View.OnClickListener() {
+                                enddateshre.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
 
@@ -776,7 +773,7 @@ public class Live2Screen extends AppCompatActivity implements OnMapReadyCallback
 
                                         // The address and speed arguments are fixed strings here,
                                         // not the live values.
-                                        callapiforlivetracking(edittext.getText().toString(), editText2.getText().toString(), vehnumstr, Vehid, "address", "0 kmp", emailshare, phoneshare, clientnameshare);
+                                        callapiforlivetracking(startdateshre.getText().toString(), enddateshre.getText().toString(), vehnumstr, Vehid, "address", "0 kmp", emailshare, phoneshare, clientnameshare);
 
 
                                     }
@@ -1273,11 +1270,9 @@ public class Live2Screen extends AppCompatActivity implements OnMapReadyCallback
 
                             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
                             currentDateandTime = df.format(new Date());
-                            finalstarttime = currentDateandTime;
-                            finalendtime = Threedendtime + " 00:00";
-                            // Passed as (now, three days ago at 00:00), so the later time comes
-                            // first.
-                            gettodayjourneyfordiagnostic(Vehid, currentDateandTime, Threedendtime + " 00:00");
+                            finalstarttime = Threedendtime;
+                            finalendtime = currentDateandTime;
+                            gettodayjourneyfordiagnostic(Vehid, Threedendtime, currentDateandTime);
 
                             Date daysback3 = new Date(System.currentTimeMillis() - (1000 * 60 * 60 * 24 * 3L));
 
@@ -1327,11 +1322,11 @@ public class Live2Screen extends AppCompatActivity implements OnMapReadyCallback
                             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
                             currentDateandTime = df.format(new Date());
 
-                            finalstarttime = currentDateandTime;
-                            finalendtime = weekdendtime + " 00:00";
+                            finalstarttime = weekdendtime;
+                            finalendtime = currentDateandTime;
 
 
-                            gettodayjourneyfordiagnostic(Vehid, currentDateandTime, weekdendtime + " 00:00");
+                            gettodayjourneyfordiagnostic(Vehid, weekdendtime, currentDateandTime);
                             Date daysback3 = new Date(System.currentTimeMillis() - (1000 * 60 * 60 * 24 * 7L));
 
                             String currentdate = new SimpleDateFormat("E, dd MMM yyyy").format(daysback3);
@@ -1445,10 +1440,7 @@ public class Live2Screen extends AppCompatActivity implements OnMapReadyCallback
                                             myCalendar.set(Calendar.MINUTE, minute);
                                             String myFormat2 = hourOfDay + ":" + minute;
                                             editText2.getText().clear();
-                                            // The formatted part already includes HH:mm, and the
-                                            // picked hour and minute are appended again after a
-                                            // space.
-                                            enddatetime = sdf.format(myCalendar.getTime()) + " " + hourOfDay + ":" + minute;
+                                            enddatetime = sdf.format(myCalendar.getTime());
 
 
                                             editText2.setText(sdf.format(myCalendar.getTime()));
@@ -1784,7 +1776,7 @@ public class Live2Screen extends AppCompatActivity implements OnMapReadyCallback
                                             myCalendar.set(Calendar.MINUTE, minute);
                                             String myFormat2 = hourOfDay + ":" + minute;
                                             editText2.getText().clear();
-                                            enddatetime = sdf.format(myCalendar.getTime()) + " " + hourOfDay + ":" + minute;
+                                            enddatetime = sdf.format(myCalendar.getTime());
 
 
                                             editText2.setText(sdf.format(myCalendar.getTime()));
@@ -1950,8 +1942,7 @@ public class Live2Screen extends AppCompatActivity implements OnMapReadyCallback
                             finalstarttime = Threedendtime;
                             finalendtime = currentDateandTime;
 
-                            // Unlike the first live branch, the start is passed first here.
-                            gettodayjourneyfordiagnostic(Vehid, Threedendtime + " 00:00", currentDateandTime);
+                            gettodayjourneyfordiagnostic(Vehid, Threedendtime, currentDateandTime);
 
 
                             Date daysbackh = new Date(System.currentTimeMillis() - (1000 * 60 * 60 * 24 * 3L));
@@ -2005,7 +1996,7 @@ public class Live2Screen extends AppCompatActivity implements OnMapReadyCallback
                             finalstarttime = weekdendtime;
                             finalendtime = currentDateandTime;
 
-                            gettodayjourneyfordiagnostic(Vehid, weekdendtime + " 00:00", currentDateandTime);
+                            gettodayjourneyfordiagnostic(Vehid, weekdendtime, currentDateandTime);
 
 
                             Date daysbackh = new Date(System.currentTimeMillis() - (1000 * 60 * 60 * 24 * 7L));
@@ -2118,7 +2109,7 @@ public class Live2Screen extends AppCompatActivity implements OnMapReadyCallback
                                             myCalendar.set(Calendar.MINUTE, minute);
                                             String myFormat2 = hourOfDay + ":" + minute;
                                             editText2.getText().clear();
-                                            enddatetime = sdf.format(myCalendar.getTime()) + " " + hourOfDay + ":" + minute;
+                                            enddatetime = sdf.format(myCalendar.getTime());
 
 
                                             editText2.setText(sdf.format(myCalendar.getTime()));
@@ -2213,11 +2204,9 @@ public class Live2Screen extends AppCompatActivity implements OnMapReadyCallback
                             edittext.setText(currentdate + " 00:00");
                             editText2.setText(currentfromtime);
                             finalstarttime = yestr;
-                            // No space before "23:59" here, giving e.g. "yyyy-MM-dd23:59", unlike
-                            // the Movement and Stoppages tabs.
-                            finalendtime = yestr + "23:59";
+                            finalendtime = yestr + " 23:59";
 
-                            gettodayjourney_daterange(yestr, yestr + "23:59");
+                            gettodayjourney_daterange(yestr, yestr + " 23:59");
                         } else if (daterange.equals("Last 3 days")) {
                             Date days3back = new Date(System.currentTimeMillis() - (1000 * 60 * 60 * 24 * 3L));
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -2667,9 +2656,7 @@ public class Live2Screen extends AppCompatActivity implements OnMapReadyCallback
                             editText2.setEnabled(false);
                             edittext.setText(currentdate + " 00:00");
                             editText2.setText(currentfromtime);
-                            // No space is added, so "yyyy-MM-dd" + "00:00" becomes
-                            // "yyyy-MM-dd00:00".
-                            callalertsapi(Vehid, currentDateandTime + "00:00", currentDateandTime3);
+                            callalertsapi(Vehid, currentDateandTime + " 00:00", currentDateandTime3);
                         } else if (daterange.equals("Today")) {
                             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                             currentDateandTime = df.format(new Date());
@@ -2681,7 +2668,7 @@ public class Live2Screen extends AppCompatActivity implements OnMapReadyCallback
                             editText2.setEnabled(false);
                             edittext.setText(currentdate + " 00:00");
                             editText2.setText(currentfromtime);
-                            callalertsapi(Vehid, currentDateandTime + "00:00", currentDateandTime3);
+                            callalertsapi(Vehid, currentDateandTime + " 00:00", currentDateandTime3);
                         } else if (daterange.equals("Yesterday")) {
                             Date yesterdays = new Date(System.currentTimeMillis() - (1000 * 60 * 60 * 24));
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -2701,7 +2688,7 @@ public class Live2Screen extends AppCompatActivity implements OnMapReadyCallback
                             edittext.setText(currentdate + " 00:00");
                             editText2.setText(currentfromtime);
 
-                            callalertsapi(Vehid, yestr + "00:00", yestr + "23:59");
+                            callalertsapi(Vehid, yestr + " 00:00", yestr + " 23:59");
                         } else if (daterange.equals("Last 3 days")) {
                             Date days3back = new Date(System.currentTimeMillis() - (1000 * 60 * 60 * 24 * 3L));
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -2712,9 +2699,7 @@ public class Live2Screen extends AppCompatActivity implements OnMapReadyCallback
                             currentDateandTime = df2.format(new Date());
 
 
-                            // Alerts for three days and one week send the start date with no time
-                            // part.
-                            callalertsapi(Vehid, Threedendtime, currentDateandTime);
+                            callalertsapi(Vehid, Threedendtime + " 00:00", currentDateandTime);
 
                             Date daysback3 = new Date(System.currentTimeMillis() - (1000 * 60 * 60 * 24 * 3L));
 
@@ -2737,7 +2722,7 @@ public class Live2Screen extends AppCompatActivity implements OnMapReadyCallback
 
                             SimpleDateFormat df3 = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
                             currentDateandTime = df3.format(new Date());
-                            callalertsapi(Vehid, weekdendtime, currentDateandTime);
+                            callalertsapi(Vehid, weekdendtime + " 00:00", currentDateandTime);
                             Date daysbackweek = new Date(System.currentTimeMillis() - (1000 * 60 * 60 * 24 * 7L));
 
                             String currentdate = new SimpleDateFormat("E, dd MMM yyyy ").format(daysbackweek);
@@ -4608,16 +4593,15 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
                 Cardhistorydates.setVisibility(View.GONE);
                 etHistory.setEnabled(false);
                 eTHistory2.setEnabled(false);
-                // For today, start and end are the same date with no time part, e.g. both
-                // "yyyy-MM-dd" of the current day.
                 SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                  currentDateandTime = s.format(new Date());
+                String now = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date());
                 mShimmerViewhistory.setVisibility(View.VISIBLE);
                 mShimmerViewhistory.startShimmerAnimation();
                 finalstarttime = currentDateandTime;
-                finalendtime  = currentDateandTime;
-                gettodayjourney(Vehid,currentDateandTime,"");
-                callhistoryreplay(currentDateandTime,currentDateandTime);
+                finalendtime  = now;
+                gettodayjourney(Vehid,currentDateandTime,now);
+                callhistoryreplay(currentDateandTime+" 00:00",now);
             }
         });
 
@@ -4651,10 +4635,8 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
                 mShimmerViewContainer.startShimmerAnimation();
                 finalstarttime = yestr;
                 finalendtime  = yestr+" 23:59";
-                // The later time is passed first and the earlier one second, the same argument
-                // order the week selector uses.
-                callhistoryreplay(yestr+" 23:59",yestr+" 00:00");
-                gettodayjourney_daterangeforhistory(currentDateandTime,yestr);
+                callhistoryreplay(yestr+" 00:00",yestr+" 23:59");
+                gettodayjourney_daterangeforhistory(yestr+" 23:59",yestr);
             }
         });
 
@@ -4690,7 +4672,7 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
                 // time, so the stored range has mixed formats.
                 finalstarttime = weekdendtime;
                 finalendtime  = currentDateandTime;
-                callhistoryreplay(currentDateandTime,weekdendtime);
+                callhistoryreplay(weekdendtime+" 00:00",currentDateandTime);
                 gettodayjourney_daterangeforhistory(currentDateandTime,weekdendtime);
             }
         });
@@ -4759,12 +4741,11 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
 
     /**
      * Fetches journey segments for the date range and draws a numbered marker for each "Idle"
-     * segment. Fromrange is yestr at 00:00:00 and to-range is currentDateandTime with 23:59:59
-     * appended.
+     * segment, from yestr at 00:00:00 to currentDateandTime.
      */
     private void gettodayjourney_daterangeforhistory(final String currentDateandTime, String yestr) {
         forinterface apiservice = ForRestBase.createService(forinterface.class);
-        Call<Datejourneyy> todayjourneyRes = apiservice.getdatewisejourney(Vehid,muserid,yestr+" 00:00:00",currentDateandTime+" 23:59:59");
+        Call<Datejourneyy> todayjourneyRes = apiservice.getdatewisejourney(Vehid,muserid,yestr+" 00:00:00",currentDateandTime);
         todayjourneyRes.enqueue(new Callback<Datejourneyy>() {
             @Override
             public void onResponse(Call<Datejourneyy> call, Response<Datejourneyy> response) {
@@ -7333,6 +7314,7 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
                                 if (idlemerging) {
 
                                     totalMinutes += timeduration;
+                                    resultsnew.get(resultsnew.size() - 1).setToTime(mresult.getToTime());
                                 } else {
                                     todayjourneyResult model = new todayjourneyResult();
                                     model.setFromTime(mresult.getFromTime());
@@ -7651,6 +7633,7 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
                                 if (isMergingIdle) {
                                     // Continue merging idle times
                                     totalIdleTimeInMillis += idleTimeInMillis;
+                                    resultsnew.get(resultsnew.size() - 1).setToTime(currentResult.getToTime());
                                 } else {
                                     // Start a new idle entry
                                     totalIdleTimeInMillis = idleTimeInMillis;
@@ -8070,8 +8053,8 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
                     if(newresults!=null && newresults.size()>0){
                         resultsnew=new ArrayList<>();
                         // Consecutive "Idle" rows are folded into one entry. That entry keeps the
-                        // first row's from time, to time, location and distance, and its total
-                        // time becomes the sum of the group. For example, Idle 00:10 then Idle
+                        // first row's from time, location and distance, takes the last row's to
+                        // time, and its total time becomes the sum of the group. For example, Idle 00:10 then Idle
                         // 00:05 then Running gives one Idle row of 00:15, followed by the Running
                         // row.
                         long previousStoppageDurationMillis = 0;  // Variable to accumulate stoppage time
@@ -8090,6 +8073,7 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
                                 if (isFirstStoppageFound) {
                                     // If it's a consecutive stoppage, combine it
                                     previousStoppageDurationMillis += stoppageDurationMillis;
+                                    resultsnew.get(resultsnew.size() - 1).setToTime(trip.getToTime());
                                 } else {
                                     // If it's the first stoppage, add it to the list
                                     todayjourneyResult combinedStoppageTrip = new todayjourneyResult();
@@ -8173,17 +8157,17 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
 
                                 for(int i=0;i<resultsnew.size();i++){
                                     if(resultsnew.get(i).getMode().equals("Idle")){
-                                        nakshastop.add(new LatLng(newresults.get(i).getFromLat(), newresults.get(i).getFromLng()));
+                                        nakshastop.add(new LatLng(resultsnew.get(i).getFromLat(), resultsnew.get(i).getFromLng()));
                                         todayjourneyResult result = new todayjourneyResult();
 
-                                        result.setFromTime(newresults.get(i).getFromTime());
-                                        result.setMode(newresults.get(i).getMode());
-                                        result.setStartLocation(newresults.get(i).getStartLocation());
-                                        result.setFromLat(newresults.get(i).getFromLat());
-                                        result.setFromLng(newresults.get(i).getFromLng());
-                                        result.setToTime(newresults.get(i).getToTime());
-                                        result.setTotalTime(newresults.get(i).getTotalTime());
-                                        result.setTotalDistance(newresults.get(i).getTotalDistance());
+                                        result.setFromTime(resultsnew.get(i).getFromTime());
+                                        result.setMode(resultsnew.get(i).getMode());
+                                        result.setStartLocation(resultsnew.get(i).getStartLocation());
+                                        result.setFromLat(resultsnew.get(i).getFromLat());
+                                        result.setFromLng(resultsnew.get(i).getFromLng());
+                                        result.setToTime(resultsnew.get(i).getToTime());
+                                        result.setTotalTime(resultsnew.get(i).getTotalTime());
+                                        result.setTotalDistance(resultsnew.get(i).getTotalDistance());
                                         resulticon.add(result);
                                     }
 

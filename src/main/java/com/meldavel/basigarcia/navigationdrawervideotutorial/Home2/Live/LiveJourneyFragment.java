@@ -287,11 +287,8 @@ public class LiveJourneyFragment extends Fragment {
                         currentDateandTime= simpleDateFormat.format(new Date());
                         //start time
 
-                         finalstarttime=currentDateandTime;
-                        // For the multi-day choices, finalstarttime holds "now" and finalendtime
-                        // holds the older midnight. The names are reversed relative to the time
-                        // order. The vehicle-pick path relies on this exact ordering.
-                        finalendtime=Threedendtime+" 00:00";
+                         finalstarttime=Threedendtime;
+                        finalendtime=currentDateandTime;
                         gettodayjourney_daterangeforcustom( currentDateandTime,Threedendtime+" 00:00");
                         Date dt6 = new Date(System.currentTimeMillis() - (1000*60*60*24*3));
                         java.text.SimpleDateFormat sdf6 = new java.text.SimpleDateFormat("E, dd MMM yyyy");
@@ -324,8 +321,8 @@ public class LiveJourneyFragment extends Fragment {
 
                         SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
                         currentDateandTime= simpleDateFormat.format(new Date());
-                        finalstarttime=currentDateandTime;
-                        finalendtime=weekdendtime+" 00:00";
+                        finalstarttime=weekdendtime;
+                        finalendtime=currentDateandTime;
                         gettodayjourney_daterangeforcustom( currentDateandTime,weekdendtime+" 00:00");
                         Date dt6 = new Date(System.currentTimeMillis() - (1000*60*60*24*7));
                         java.text.SimpleDateFormat sdf6 = new java.text.SimpleDateFormat("E, dd MMM yyyy");
@@ -405,10 +402,7 @@ public class LiveJourneyFragment extends Fragment {
                                             myCalendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
                                             myCalendar.set(Calendar.MINUTE, minute1);
                                             editText2.getText().clear();
-                                            // The time is added twice. timeFormat already includes
-                                            // HH:mm, so a pick of 17:05 gives "2024-05-10 17:05
-                                            // 17:5", and hourOfDay/minute1 are not zero-padded.
-                                            enddatetime=(timeFormat.format(myCalendar.getTime()))+" "+hourOfDay+":"+minute1;
+                                            enddatetime=(timeFormat.format(myCalendar.getTime()));
                                             editText2.setText((timeFormat.format(myCalendar.getTime())));
                                             finalstarttime=startdatetime;
                                             finalendtime=enddatetime;
@@ -873,8 +867,7 @@ public class LiveJourneyFragment extends Fragment {
                         spinner.setAdapter(arrayAdapter);
                         // This reuses the last range, with finalendtime as the later instant.
                         // finalstarttime gets " 00:00" appended, so for "Today" the start
-                        // "2024-05-10" becomes "2024-05-10 00:00". For the 3-day and week paths,
-                        // finalstarttime already holds a time, so a second " 00:00" is appended.
+                        // "2024-05-10" becomes "2024-05-10 00:00".
                         gettodayjourney_daterangeforcustom(finalendtime,finalstarttime+" 00:00");
                         daterangecard.setVisibility(View.VISIBLE);
                         hideKeyboard();
