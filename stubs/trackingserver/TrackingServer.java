@@ -118,6 +118,7 @@ public class TrackingServer {
     final Random random = new Random();
     final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     int shares;
+    boolean splitIdle;
 
     HttpServer server;
     ExecutorService executor;
@@ -158,6 +159,21 @@ public class TrackingServer {
     /** Test hook: the last OTP issued for a mobile number (null when none). */
     public synchronized String lastOtp(String mobile) {
         return otps.get(mobile);
+    }
+
+    /** Test hook: the vehicle reports a new fix, five minutes after its last row of today. */
+    public synchronized void addFix(String vehid, double lat, double lng, double speed) {
+        Vehicle v = vehicle(vehid);
+        Pos last = v.rows.get(v.rows.size() - 1);
+        Pos p = new Pos();
+        p.day = 0;
+        p.clock = (last.day == 0 ? last.clock : 0) + 5;
+        p.lat = lat;
+        p.lng = lng;
+        p.speed = speed;
+        p.ign = true;
+        p.addr = last.addr;
+        v.rows.add(p);
     }
 
     public static void main(String[] args) {
@@ -568,10 +584,28 @@ public class TrackingServer {
         return out;
     }
 
+    /** Test hook: idle stretches are reported one row per pair of stored fixes, as some devices' servers do. */
+    public synchronized void splitIdle() {
+        splitIdle = true;
+    }
+
+    static List<int[]> perFix(List<int[]> runs) {
+        List<int[]> out = new ArrayList<>();
+        for (int[] seg : runs) {
+            for (int a = seg[0]; seg[2] == 0 && a < seg[1]; a++) {
+                out.add(new int[]{a, a + 1, 0});
+            }
+            if (seg[2] == 1) {
+                out.add(seg);
+            }
+        }
+        return out;
+    }
+
     /** The segments as todayjourneyResult / Datum rows. */
     JsonArray segments(List<Pos> ps) {
         JsonArray out = new JsonArray();
-        for (int[] seg : runs(ps)) {
+        for (int[] seg : splitIdle ? perFix(runs(ps)) : runs(ps)) {
             boolean run = seg[2] == 1;
             Pos a = ps.get(seg[0]), b = ps.get(seg[1]);
             JsonObject s = new JsonObject();
