@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.Spinner;
+import com.google.android.material.tabs.TabLayout;
 import android.widget.TextView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -112,6 +115,53 @@ public class Live2ScreenTest {
         return null;
     }
 
+    private List<String> alertRows() {
+        ListView list = screen.findViewById(R.id.alertlist);
+        ListAdapter adapter = list.getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            rows.add(((TextView) adapter.getView(i, null, list).findViewById(R.id.btmSheetStopLoc)).getText().toString());
+        }
+        return rows;
+    }
+
+    private List<Marker> stopMarkers() {
+        List<Marker> stops = new ArrayList<>();
+        for (Marker m : map().getMarkers()) {
+            if (m.getTitle() != null && m.getTitle().startsWith("Vehicle :")) {
+                stops.add(m);
+            }
+        }
+        return stops;
+    }
+
+    private Marker stopAt(String place) {
+        for (Marker m : stopMarkers()) {
+            if (m.getTitle().equals("Vehicle :" + place.replace(' ', '_'))) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    private void pickRange(int position) {
+        ((Spinner) screen.findViewById(R.id.btnsheet_spinner)).setSelection(position);
+    }
+
+    private void pickTab(String label) {
+        TabLayout tabs = screen.findViewById(R.id.livetab);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (tabs.getTabAt(i).getText().equals(label)) {
+                tabs.getTabAt(i).select();
+            }
+        }
+    }
+
+    private static String day(int offset, String clock) {
+        java.time.LocalDate d = java.time.LocalDate.now().plusDays(offset);
+        return d.format(java.time.format.DateTimeFormatter.ofPattern("dd MMMM yyyy", Locale.ENGLISH)) + " " + clock;
+    }
+
     private static boolean near(LatLng a, LatLng b) {
         return Math.abs(a.latitude - b.latitude) < 1e-4 && Math.abs(a.longitude - b.longitude) < 1e-4;
     }
@@ -121,7 +171,7 @@ public class Live2ScreenTest {
         ListAdapter adapter = list.getAdapter();
         List<String> rows = new ArrayList<>();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            android.view.View row = adapter.getView(i, null, list);
+            View row = adapter.getView(i, null, list);
             rows.add(((TextView) row.findViewById(R.id.btmSheetRanTime)).getText() + " | "
                     + ((TextView) row.findViewById(R.id.btmSheetStopLoc)).getText());
         }
@@ -184,5 +234,99 @@ public class Live2ScreenTest {
                     + " | " + d.get("startLocation").getAsString().replace("_", " "));
         }
         return rows;
+    }
+
+    @Test
+    public void lastThreeDaysShowsRangeTotalsMergedListRouteAndStops() throws Exception {
+        server.splitIdle();
+        open("5001");
+        until(() -> !journeyRows().isEmpty());
+        pickRange(2);
+        until(() -> stopMarkers().size() == 3);
+        JsonObject range = ask("getpathwithDateDaignostic", "vId", "5001", "userid", "101",
+                "startdate", java.time.LocalDate.now().minusDays(3) + " 00:00", "enddate", now("yyyy-MM-dd HH:mm"), "requestfor", "0");
+        assertEquals(9, range.getAsJsonArray("data").size());
+        assertEquals(range.get("totalDistance").getAsString().replace(" KM", "Km"), text(R.id.tdis));
+        assertEquals(range.get("runningTime").getAsString(), text(R.id.runtimebtm));
+        List<String> rows = journeyRows();
+        assertEquals(7, rows.size());
+        assertEquals("Stopped for 23 Hours | Lonavala Market, Lonavala", rows.get(1));
+        assertEquals("From time - " + day(-2, "10:00") + "\nTo time " + day(-1, "09:00"), stopAt("Lonavala Market, Lonavala").getSnippet());
+        assertTrue(stopAt("Shivajinagar, Pune") != null && stopAt("Katraj Chowk, Pune") != null);
+        Polyline route = map().getPolylines().get(0);
+        assertEquals(android.graphics.Color.parseColor("#1663CB"), route.getColor());
+        assertEquals(range.getAsJsonArray("patharry").size(), route.getPoints().size());
+        assertTrue(map().getMarkers().stream().anyMatch(m -> "startShivajinagar, Pune".equals(m.getTitle())));
+    }
+
+    @Test
+    public void customRangeSendsTheEndTimeOnce() throws Exception {
+        open("5001");
+        until(() -> !journeyRows().isEmpty());
+        pickRange(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.textView4).performClick();
+        java.time.LocalDate yesterday = java.time.LocalDate.now().minusDays(1);
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        date.updateDate(yesterday.getYear(), yesterday.getMonthValue() - 1, yesterday.getDayOfMonth());
+        date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pickTime(9, 0);
+        screen.findViewById(R.id.textView5).performClick();
+        date = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        date.updateDate(yesterday.getYear(), yesterday.getMonthValue() - 1, yesterday.getDayOfMonth());
+        date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pickTime(12, 0);
+        until(() -> journeyRows().size() == 2);
+        assertEquals(yesterday + " 12:00", text(R.id.textView5));
+        assertEquals(List.of("Ran for 2 Hours, 10 Mins | Lonavala Market, Lonavala", "Stopped for 30 Mins | Shivajinagar, Pune"), journeyRows());
+        until(() -> stopMarkers().size() == 1);
+        assertEquals(new LatLng(18.5204, 73.8567), stopMarkers().get(0).getPosition());
+    }
+
+    private static void pickTime(int hour, int minute) {
+        android.app.TimePickerDialog time = (android.app.TimePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        time.updateTime(hour, minute);
+        time.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void tabsFilterTheRangeAndAlertsListTenCategories() {
+        open("5001");
+        until(() -> journeyRows().size() == 3);
+        pickTab("Movement");
+        until(() -> journeyRows().size() == 2);
+        assertTrue(journeyRows().stream().allMatch(r -> r.startsWith("Ran for ")));
+        pickTab("Stoppages");
+        until(() -> journeyRows().size() == 1);
+        assertTrue(journeyRows().get(0).startsWith("Stopped for "));
+        pickTab("Alerts");
+        until(() -> alertRows().size() == 10);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.alertlist).getVisibility());
+        assertEquals("Main Power: 0 Alert", alertRows().get(0));
+        assertTrue(alertRows().get(2), alertRows().get(2).startsWith("HarshBreak: 1\nStart Time: "));
+        assertTrue(alertRows().get(5), alertRows().get(5).startsWith("overspeedKMT: 1\nStart Time: "));
+        assertEquals("Panic: 0 Alert", alertRows().get(9));
+    }
+
+    @Test
+    public void todayStopsAreDrawnFromTheMergedList() {
+        server.splitIdle();
+        server.addFix("5001", 18.29, 73.90, 0);
+        server.addFix("5001", 18.29, 73.90, 0);
+        server.addFix("5001", 18.29, 73.90, 0);
+        server.addFix("5001", 18.25, 73.92, 40);
+        server.addFix("5001", 18.25, 73.92, 0);
+        server.addFix("5001", 18.25, 73.92, 0);
+        RuntimeEnvironment.getApplication().getSharedPreferences("savemap", 0).edit().putString("savemap", "1").commit();
+        open("5001");
+        until(() -> journeyRows().size() == 6 && stopMarkers().size() >= 3);
+        java.util.Set<LatLng> stops = new java.util.HashSet<>();
+        for (Marker m : stopMarkers()) {
+            stops.add(m.getPosition());
+        }
+        assertEquals(java.util.Set.of(new LatLng(18.4575, 73.8508), new LatLng(18.29, 73.90), new LatLng(18.25, 73.92)), stops);
     }
 }
