@@ -8502,7 +8502,7 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
 
                                     mMap.addMarker(new MarkerOptions()
 
-                                            .title("End :"+loccy1.get(0).getLocation())     //title to pop while clicking on arrow
+                                            .title("End :"+loccy1.get(loccy1.size()-1).getLocation())     //title to pop while clicking on arrow
                                             .position(naksha.get(naksha.size()-1))
                                             .icon(BitmapDescriptorFactory.fromBitmap(createDrawableFromView(Live2Screen.this, fenceMarker))));
 

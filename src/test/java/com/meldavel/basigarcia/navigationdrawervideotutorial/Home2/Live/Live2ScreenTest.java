@@ -329,4 +329,72 @@ public class Live2ScreenTest {
         }
         assertEquals(java.util.Set.of(new LatLng(18.4575, 73.8508), new LatLng(18.29, 73.90), new LatLng(18.25, 73.92)), stops);
     }
+
+    private Marker replayMarker() {
+        for (Marker m : map().getMarkers()) {
+            if (m.getTitle() != null && m.getTitle().startsWith("Time:")) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    private static String sneaker(android.app.Activity activity) {
+        android.view.ViewGroup banner = activity.getWindow().getDecorView().findViewWithTag("sneaker");
+        return banner == null ? null : ((TextView) banner.getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void historyReplayDrawsDayAndPlaysPausesSeeksAndStops() throws Exception {
+        open("5001");
+        until(() -> !journeyRows().isEmpty());
+        screen.findViewById(R.id.imageView19).performClick();
+        until(() -> map().getMarkers().stream().anyMatch(m -> m.getTitle() != null && m.getTitle().startsWith("End :")));
+        JsonObject day = ask("getpathwithDateDaignostic", "vId", "5001", "userid", "101",
+                "startdate", now("yyyy-MM-dd") + " 00:00", "enddate", now("yyyy-MM-dd HH:mm"), "requestfor", "0");
+        com.google.gson.JsonArray path = day.getAsJsonArray("patharry");
+        Polyline drawn = map().getPolylines().get(map().getPolylines().size() - 1);
+        assertEquals(android.graphics.Color.parseColor("#478c81"), drawn.getColor());
+        assertEquals(path.size(), drawn.getPoints().size());
+        assertTrue(map().getMarkers().stream().anyMatch(m -> "Start : Shivajinagar, Pune".equals(m.getTitle())));
+        assertTrue(map().getMarkers().stream().anyMatch(m -> "End :Shirwal, Satara".equals(m.getTitle())));
+
+        android.widget.SeekBar seek = screen.findViewById(R.id.seekBar);
+        screen.findViewById(R.id.newiconplay).performClick();
+        assertEquals("Playing", sneaker(screen));
+        until(() -> replayMarker() != null && seek.getProgress() >= 3);
+        screen.findViewById(R.id.newiconplay).performClick();
+        assertEquals("Pause", sneaker(screen));
+        int paused = seek.getProgress();
+        Thread.sleep(1200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(paused, seek.getProgress());
+
+        seek.setProgress(1);
+        JsonObject point = path.get(1).getAsJsonObject();
+        assertEquals("Time:" + point.get("datetime").getAsString(), replayMarker().getTitle());
+        assertEquals(new LatLng(point.get("lat").getAsDouble(), point.get("lng").getAsDouble()), replayMarker().getPosition());
+        assertEquals(replayMarker().getPosition(), map().getCameraPosition().target);
+
+        screen.findViewById(R.id.stopiocn).performClick();
+        assertEquals("Stopped", sneaker(screen));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(new LatLng(18.5204, 73.8567), map().getCameraPosition().target);
+    }
+
+    @Test
+    public void journeyRowReplayDrawsThatSegment() {
+        open("5001");
+        until(() -> journeyRows().size() == 3);
+        ListView list = screen.findViewById(R.id.journeylist);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.imageView7).getVisibility());
+        row.findViewById(R.id.imageView7).performClick();
+        until(() -> map().getMarkers().stream().anyMatch(m -> m.getTitle() != null && m.getTitle().startsWith("End :")));
+        assertTrue(map().getMarkers().stream().anyMatch(m -> "Start : Shivajinagar, Pune".equals(m.getTitle())));
+        assertTrue(map().getMarkers().stream().anyMatch(m -> "End :Katraj Chowk, Pune".equals(m.getTitle())));
+        assertEquals(4, map().getPolylines().get(map().getPolylines().size() - 1).getPoints().size());
+        assertTrue(text(R.id.distancetravelled).startsWith("Total Distance Travelled - "));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.historycard).getVisibility());
+    }
 }
