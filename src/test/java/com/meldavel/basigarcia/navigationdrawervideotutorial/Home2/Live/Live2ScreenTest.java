@@ -397,4 +397,56 @@ public class Live2ScreenTest {
         assertTrue(text(R.id.distancetravelled).startsWith("Total Distance Travelled - "));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.historycard).getVisibility());
     }
+
+    /** Types into the search box and picks the single matching vehicle from the list under it. */
+    private void switchTo(String typed, String reg) {
+        android.widget.AutoCompleteTextView box = screen.findViewById(R.id.btmsheetnew);
+        ListView list = screen.findViewById(R.id.btmSheetListviewsearch);
+        until(() -> list.getAdapter() != null);
+        box.requestFocus();
+        box.setText(typed);
+        until(() -> list.getAdapter().getCount() == 1 && list.getAdapter().getItem(0).toString().length() > 0
+                && reg.equals(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.Vehiclenumber)).getText().toString()));
+        assertEquals(View.VISIBLE, list.getVisibility());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(reg, ((TextView) row.findViewById(R.id.Vehiclenumber)).getText().toString());
+        list.performItemClick(row, 0, 0);
+    }
+
+    @Test
+    public void searchBoxSwitchesTheLiveVehicle() {
+        open("5001");
+        switchTo("ef90", "MH12EF9012");
+        until(() -> journeyRows().stream().anyMatch(r -> r.endsWith("Wagholi Warehouse, Pune")));
+        assertEquals("MH12EF9012", text(R.id.btmsheetnew));
+        assertEquals("NA", text(R.id.driver));
+        server.addFix("5003", 18.60, 74.02, 30);
+        until(() -> map().getMarkers().stream().anyMatch(m -> "MH12EF9012".equals(m.getTitle()) && near(m.getPosition(), new LatLng(18.60, 74.02))));
+        assertEquals("30.0\n km/h", text(R.id.speedapi));
+    }
+
+    @Test
+    public void searchBoxSwitchesTheReplayedVehicle() {
+        open("5001");
+        until(() -> !journeyRows().isEmpty());
+        screen.findViewById(R.id.imageView19).performClick();
+        until(() -> map().getMarkers().stream().anyMatch(m -> "End :Shirwal, Satara".equals(m.getTitle())));
+        switchTo("EF90", "MH12EF9012");
+        until(() -> map().getMarkers().stream().anyMatch(m -> "End :Wagholi Warehouse, Pune".equals(m.getTitle())));
+        assertTrue(map().getMarkers().stream().anyMatch(m -> "Start : Hadapsar Gadital, Pune".equals(m.getTitle())));
+        assertTrue(map().getMarkers().stream().noneMatch(m -> "End :Shirwal, Satara".equals(m.getTitle())));
+    }
+
+    @Test
+    public void kmIsRaisedByTheUsersMkmPercentage() throws Exception {
+        Backend.signIn(server, "9822012345");
+        open("5001");
+        until(() -> !journeyRows().isEmpty() && !text(R.id.tdis).isEmpty());
+        JsonObject day = ask("getpathwithDateDaignostic", "vId", "5001", "userid", "102",
+                "startdate", now("yyyy-MM-dd") + " 00:00", "enddate", now("yyyy-MM-dd HH:mm"), "requestfor", "0");
+        int km = Integer.parseInt(day.get("totalDistance").getAsString().replace(" KM", ""));
+        assertTrue(km > 20);
+        assertEquals(km * 110 / 100 + "Km", text(R.id.tdis));
+        assertEquals(km * 110 / 100 + "Km", text(R.id.tdismain));
+    }
 }
