@@ -309,6 +309,13 @@ public class Live2ScreenTest {
         assertTrue(alertRows().get(2), alertRows().get(2).startsWith("HarshBreak: 1\nStart Time: "));
         assertTrue(alertRows().get(5), alertRows().get(5).startsWith("overspeedKMT: 1\nStart Time: "));
         assertEquals("Panic: 0 Alert", alertRows().get(9));
+
+        pickTab("All");
+        pickRange(1);
+        until(() -> journeyRows().size() == 2 && journeyRows().get(0).endsWith("Lonavala Market, Lonavala"));
+        pickTab("Alerts");
+        until(() -> alertRows().size() == 10 && alertRows().get(1).startsWith("Free Wheeling: 1"));
+        assertEquals("HarshBreak: 0 Alert", alertRows().get(2));
     }
 
     @Test
@@ -448,5 +455,64 @@ public class Live2ScreenTest {
         assertTrue(km > 20);
         assertEquals(km * 110 / 100 + "Km", text(R.id.tdis));
         assertEquals(km * 110 / 100 + "Km", text(R.id.tdismain));
+    }
+
+    private static List<String> rowsIn(View root, int listId) {
+        ListView list = root.findViewById(listId);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            rows.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.btmSheetRanTime)).getText().toString());
+        }
+        return rows;
+    }
+
+    @Test
+    public void fullViewCustomRangeSendsTheEndTimeOnce() {
+        open("5001");
+        until(() -> journeyRows().size() == 3);
+        screen.findViewById(R.id.fullview).performClick();
+        until(() -> screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null
+                && rowsIn(screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView(), R.id.fulljourneylist).size() == 3);
+        View journey = screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+
+        ((Spinner) journey.findViewById(R.id.btnsheet_spinner)).setSelection(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        java.time.LocalDate yesterday = java.time.LocalDate.now().minusDays(1);
+        journey.findViewById(R.id.textView4).performClick();
+        pickDate(yesterday);
+        pickTime(9, 0);
+        journey.findViewById(R.id.textView5).performClick();
+        pickDate(yesterday);
+        pickTime(12, 0);
+        until(() -> rowsIn(journey, R.id.fulljourneylist).size() == 2);
+        assertEquals(List.of("Ran for 2 Hours, 10 Mins", "Stopped for 0 Hours, 30 Mins"), rowsIn(journey, R.id.fulljourneylist));
+    }
+
+    private static void pickDate(java.time.LocalDate day) {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        date.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void historyCardsReplayTheirDay() {
+        open("5001");
+        until(() -> !journeyRows().isEmpty());
+        screen.findViewById(R.id.imageView19).performClick();
+        until(() -> map().getMarkers().stream().anyMatch(m -> "End :Shirwal, Satara".equals(m.getTitle())));
+        screen.findViewById(R.id.Yesterday).performClick();
+        until(() -> map().getMarkers().stream().anyMatch(m -> "End :Shivajinagar, Pune".equals(m.getTitle()))
+                && stopMarkers().size() >= 1);
+        assertTrue(map().getMarkers().stream().anyMatch(m -> "Start : Lonavala Market, Lonavala".equals(m.getTitle())));
+        assertEquals(6, map().getPolylines().get(map().getPolylines().size() - 1).getPoints().size());
+        assertEquals(new LatLng(18.5204, 73.8567), stopAt("Shivajinagar, Pune").getPosition());
+        assertEquals("From time - " + day(-1, "11:10") + "\nTo time " + day(-1, "11:40"), stopAt("Shivajinagar, Pune").getSnippet());
+
+        screen.findViewById(R.id.Today).performClick();
+        until(() -> map().getMarkers().stream().anyMatch(m -> "End :Shirwal, Satara".equals(m.getTitle())));
+        assertTrue(map().getMarkers().stream().anyMatch(m -> "Start : Shivajinagar, Pune".equals(m.getTitle())));
+        until(() -> journeyRows().size() == 3);
     }
 }
