@@ -8054,9 +8054,9 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
                         resultsnew=new ArrayList<>();
                         // Consecutive "Idle" rows are folded into one entry. That entry keeps the
                         // first row's from time, location and distance, takes the last row's to
-                        // time, and its total time becomes the sum of the group. For example, Idle 00:10 then Idle
-                        // 00:05 then Running gives one Idle row of 00:15, followed by the Running
-                        // row.
+                        // time, and its total time becomes the sum of the group. For example,
+                        // Idle 00:10 then Idle 00:05 then Running gives one Idle row of 00:15,
+                        // followed by the Running row.
                         long previousStoppageDurationMillis = 0;  // Variable to accumulate stoppage time
                         boolean isFirstStoppageFound = false;  // Flag to check if the first stoppage has been found
 

@@ -515,4 +515,21 @@ public class Live2ScreenTest {
         assertTrue(map().getMarkers().stream().anyMatch(m -> "Start : Shivajinagar, Pune".equals(m.getTitle())));
         until(() -> journeyRows().size() == 3);
     }
+
+    @Test
+    public void rangesStillFillTheScreenBoxesAfterTheShareDialog() {
+        open("5001");
+        until(() -> !journeyRows().isEmpty());
+        screen.findViewById(R.id.imageView21975).performClick();
+        android.app.Dialog choice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.RadioGroup) choice.findViewById(R.id.radioGroup)).getChildAt(1).performClick();
+        choice.findViewById(R.id.dialogShareUrlSubmit).performClick();
+        android.app.Dialog share = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(share.findViewById(R.id.startdateshre) != null);
+        share.findViewById(R.id.dialogShareUrlCancel).performClick();
+        pickRange(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Date yesterday = new Date(System.currentTimeMillis() - 24 * 60 * 60 * 1000L);
+        assertEquals(new SimpleDateFormat("E, dd MMM yyyy").format(yesterday) + " 00:00", text(R.id.textView4));
+    }
 }
