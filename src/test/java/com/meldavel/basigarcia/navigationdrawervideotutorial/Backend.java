@@ -1,13 +1,15 @@
 package com.meldavel.basigarcia.navigationdrawervideotutorial;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import com.meldavel.basigarcia.navigationdrawervideotutorial.login.OTPActivity;
-import org.robolectric.Robolectric;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
 import trackingserver.TrackingServer;
 
 /** Test helpers: the stand-in tracking server with the app pointed at it, and waiting for replies. */
@@ -76,5 +78,19 @@ public final class Backend {
         }
         otp.findViewById(R.id.btn_signup).performClick();
         otp.finish();
+    }
+
+    /** Lets the clock run a second at a time, giving the replies up to 1 s of real time each step, until done holds. */
+    public static void runClockUntil(BooleanSupplier done) throws InterruptedException {
+        for (int s = 0; s < 180 && !done.getAsBoolean(); s++) {
+            for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            if (!done.getAsBoolean()) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            }
+        }
+        assertTrue("the screen never got there", done.getAsBoolean());
     }
 }

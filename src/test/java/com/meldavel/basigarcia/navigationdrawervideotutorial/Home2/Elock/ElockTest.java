@@ -17,7 +17,6 @@ import com.meldavel.basigarcia.navigationdrawervideotutorial.Backend;
 import com.meldavel.basigarcia.navigationdrawervideotutorial.Home2.smoothlist.HomeSmoothScreen;
 import com.meldavel.basigarcia.navigationdrawervideotutorial.R;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -71,20 +70,6 @@ public class ElockTest {
         return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    /** Lets the clock run a second at a time, giving the replies up to 1 s of real time each step, until done holds. */
-    private static void runClockUntil(BooleanSupplier done) throws InterruptedException {
-        for (int s = 0; s < 180 && !done.getAsBoolean(); s++) {
-            for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            if (!done.getAsBoolean()) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            }
-        }
-        assertTrue("the screen never got there", done.getAsBoolean());
-    }
-
     /** Sends the GPRS command through its confirm dialog. */
     private void sendGprsCommand() {
         activity.findViewById(R.id.gprscommand).performClick();
@@ -131,9 +116,9 @@ public class ElockTest {
         open("5004", "MH43GH3456");
         sendGprsCommand();
 
-        runClockUntil(() -> text(R.id.alertmesssage).equals("Command Sent Sucessfully"));
-        runClockUntil(() -> text(R.id.alertmesssage).equals("Wait for the response of device"));
-        runClockUntil(() -> text(R.id.alertmesssage).equals("Delivered Sucessfully"));
+        Backend.runClockUntil(() -> text(R.id.alertmesssage).equals("Command Sent Sucessfully"));
+        Backend.runClockUntil(() -> text(R.id.alertmesssage).equals("Wait for the response of device"));
+        Backend.runClockUntil(() -> text(R.id.alertmesssage).equals("Delivered Sucessfully"));
         AlertDialog sms = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(sms.isShowing());
         assertEquals(View.VISIBLE, sms.findViewById(R.id.button3).getVisibility());
@@ -143,7 +128,7 @@ public class ElockTest {
     public void noAnswerWithinTwoMinutesOffersSms() throws Exception {
         open("5004", "MH43GH3456");
         sendGprsCommand();
-        runClockUntil(() -> text(R.id.alertmesssage).equals("Command Sent Sucessfully"));
+        Backend.runClockUntil(() -> text(R.id.alertmesssage).equals("Command Sent Sucessfully"));
         server.stop(); // from here on no answer reaches the phone
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
@@ -155,7 +140,7 @@ public class ElockTest {
     public void smsFallbackSendsBuzzerThenPulseAndTheLockOpens() throws Exception {
         open("5004", "MH43GH3456");
         sendGprsCommand();
-        runClockUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        Backend.runClockUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog sms = ShadowAlertDialog.getLatestAlertDialog();
         sms.findViewById(R.id.button3).performClick();
 

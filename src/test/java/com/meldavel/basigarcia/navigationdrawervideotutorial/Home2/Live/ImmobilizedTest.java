@@ -20,7 +20,6 @@ import com.google.android.gms.maps.model.Marker;
 import com.meldavel.basigarcia.navigationdrawervideotutorial.Backend;
 import com.meldavel.basigarcia.navigationdrawervideotutorial.R;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -76,20 +75,6 @@ public class ImmobilizedTest {
         return String.valueOf(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textmessage)).getText());
     }
 
-    /** Lets the clock run a second at a time, giving the replies up to 1 s of real time each step, until done holds. */
-    private static void runClockUntil(BooleanSupplier done) throws InterruptedException {
-        for (int s = 0; s < 180 && !done.getAsBoolean(); s++) {
-            for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            if (!done.getAsBoolean()) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            }
-        }
-        assertTrue("the screen never got there", done.getAsBoolean());
-    }
-
     @Test
     public void statusCardShowsVehicleAndPowerState() {
         open("9876543210", "5001", "18.2900", "73.9000", "MH12AB1234");
@@ -118,10 +103,10 @@ public class ImmobilizedTest {
         open("9876543210", "5001", "18.2900", "73.9000", "MH12AB1234");
         demobilize("4321");
 
-        runClockUntil(() -> ShadowToast.getLatestToast() != null);
+        Backend.runClockUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Command sent to MH12AB1234", toastText());
-        runClockUntil(() -> text(R.id.alertmesssageforimb).equals("Wait for the response of device"));
-        runClockUntil(() -> text(R.id.alertmesssageforimb).equals("Delivered Sucessfully"));
+        Backend.runClockUntil(() -> text(R.id.alertmesssageforimb).equals("Wait for the response of device"));
+        Backend.runClockUntil(() -> text(R.id.alertmesssageforimb).equals("Delivered Sucessfully"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.alertmesssageforimb).getVisibility());
     }
 
@@ -181,7 +166,7 @@ public class ImmobilizedTest {
         assertEquals("Fill the password!", toastText());
 
         demobilize("1111");
-        runClockUntil(() -> toastText().equals("Wrong password"));
+        Backend.runClockUntil(() -> toastText().equals("Wrong password"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(View.GONE, activity.findViewById(R.id.alertmesssageforimb).getVisibility());
     }
@@ -191,7 +176,7 @@ public class ImmobilizedTest {
         open("9876543210", "5005", "19.0330", "73.0297", "MH04JK7890");
         demobilize("4321");
 
-        runClockUntil(() -> text(R.id.alertmesssageforimb).equals("Failed, Try again"));
+        Backend.runClockUntil(() -> text(R.id.alertmesssageforimb).equals("Failed, Try again"));
         assertEquals("GPS N/W", text(R.id.immobilizeGPS));
     }
 
@@ -199,7 +184,7 @@ public class ImmobilizedTest {
     public void noAnswerWithinTwoMinutesOffersToStartOver() throws Exception {
         open("9876543210", "5001", "18.2900", "73.9000", "MH12AB1234");
         demobilize("4321");
-        runClockUntil(() -> ShadowToast.getLatestToast() != null);
+        Backend.runClockUntil(() -> ShadowToast.getLatestToast() != null);
         server.stop(); // from here on no answer reaches the phone
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
