@@ -1,10 +1,13 @@
 package com.meldavel.basigarcia.navigationdrawervideotutorial.Home2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import trackingserver.TrackingServer;
 
@@ -115,6 +119,29 @@ public class MapClusterScreenTest {
             assertEquals("Data Loaded !! Zoom in to see vehicle", ((TextView) toast.findViewById(R.id.textmessage)).getText().toString().trim());
             assertEquals(View.GONE, activity.findViewById(R.id.shimmer_view_container).getVisibility());
         }
+    }
+
+    private static int count(Bitmap bitmap, int color) {
+        int found = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                found += bitmap.getPixel(x, y) == color ? 1 : 0;
+            }
+        }
+        return found;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void markerShowsItsTypesIconAndItsRegistration() {
+        open();
+        selectTab(1, 1);
+        Bitmap icon = map.getMarkers().get(0).getIcon().getBitmap();
+        // the truck's idle icon, not the layout's green default
+        int iconPixels = count(icon, Color.parseColor("#F0BE14"));
+        assertTrue(iconPixels > 0);
+        // the registration label above it paints the rest
+        assertTrue(icon.getWidth() * icon.getHeight() - iconPixels - count(icon, Color.TRANSPARENT) > 0);
     }
 
     @Test

@@ -588,10 +588,8 @@ public class Live2Screen extends AppCompatActivity implements OnMapReadyCallback
             public void onClick(View view) {
                 Intent intent =new Intent(Live2Screen.this, Elock.class);
                 intent.putExtra("vechid",Vehid);
-                // Latitude and longitude are passed as doubles here. The immobilizer screen
-                // receives them as strings instead.
-                intent.putExtra("lat",livelat);
-                intent.putExtra("lng",livelng);
+                intent.putExtra("lat",String.valueOf(livelat));
+                intent.putExtra("lng",String.valueOf(livelng));
                 intent.putExtra("vechnum",vehreg);
                 startActivity(intent);
 
@@ -5296,7 +5294,7 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
 
 
                 // steps through the history points every 500 ms while playing
-                for ( ii= currentIndex; ii< loccy1.size() -2; ii++) {
+                for ( ii= currentIndex; ii< loccy1.size() -1; ii++) {
 
                     Log.v("currentIndex", "inside " + ii+ "iiu" + currentIndex);
         loccy1.get(0).getLat();

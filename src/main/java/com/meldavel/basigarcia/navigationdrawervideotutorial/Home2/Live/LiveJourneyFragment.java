@@ -173,6 +173,7 @@ public class LiveJourneyFragment extends Fragment {
         edittext=(EditText)view. findViewById(R.id.textView4);
         editText2=(EditText)view. findViewById(R.id.textView5);
         searchlistlist  =(ListView) view.findViewById(R.id.btmSheetListviewsearch);
+        seracherror =(TextView) view.findViewById(R.id.serachmessagelive);
         shimmerlayoutforlist = (LinearLayout)view. findViewById(R.id.shimmerlayoutforlist);
         mShimmerViewContainer = (ShimmerFrameLayout)view. findViewById(R.id.shimmer_view_container);
         listingsearchLayout =(TextInputLayout) view.findViewById(R.id.btmSheetSearchLayout);
@@ -503,14 +504,18 @@ public class LiveJourneyFragment extends Fragment {
             }
         });
 
-        // The first load uses the times passed in newInstance. gettodayjourney_daterange appends "
-        // 00:00:00" to startTime, so startTime must be a bare "yyyy-MM-dd".
+        // The first load uses the times passed in newInstance.
         shimmerlayoutforlist.setVisibility(View.VISIBLE);
         mShimmerViewContainer.startShimmerAnimation();
         finalstarttime=startTime;
         finalendtime=endTime;
-        gettodayjourney_daterange(startTime,endTime);
+        gettodayjourney_daterangeforcustom(finalendtime,rangestart());
 
+    }
+
+    // A Custom range starts at its picked time; the other ranges start at midnight of a bare date.
+    private String rangestart() {
+        return finalstarttime.contains(" ") ? finalstarttime : finalstarttime+" 00:00";
     }
 
     //sharepreference
@@ -861,15 +866,8 @@ public class LiveJourneyFragment extends Fragment {
                         searchlistlist.setVisibility(View.INVISIBLE);
 
 
-                        // Setting a new adapter makes the spinner select item 0 ("Today") again.
-                        // That fires onItemSelected and a second "Today" request alongside the one
-                        // below.
-                        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getActivity(),android.R.layout.simple_spinner_dropdown_item,dateselection);
-                        spinner.setAdapter(arrayAdapter);
                         // This reuses the last range, with finalendtime as the later instant.
-                        // finalstarttime gets " 00:00" appended, so for "Today" the start
-                        // "2024-05-10" becomes "2024-05-10 00:00".
-                        gettodayjourney_daterangeforcustom(finalendtime,finalstarttime+" 00:00");
+                        gettodayjourney_daterangeforcustom(finalendtime,rangestart());
                         daterangecard.setVisibility(View.VISIBLE);
                         hideKeyboard();
                         search.clearFocus();
@@ -938,8 +936,7 @@ public class LiveJourneyFragment extends Fragment {
                 protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                     try {
                         // When nothing matches, the list is hidden and searchnew keeps its
-                        // previous contents. seracherror is never assigned in the shown code, so
-                        // the catch absorbs the resulting exception.
+                        // previous contents.
                         if (filterResults.count == 0) {
                             seracherror.setVisibility(View.VISIBLE);
                             searchlistlist.setVisibility(View.GONE);

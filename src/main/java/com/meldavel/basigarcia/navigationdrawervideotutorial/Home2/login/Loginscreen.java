@@ -41,7 +41,7 @@ public class Loginscreen extends AppCompatActivity {
     EditText UsernameEt, passwordEt;
     Button LoginBtn;
     String nuser, npass, musername, message, muserid, mpass, mgrouid,
-            mcompany, maddress, mbilladdress, mphone,mextrakm,mvehicletype,misac,mistemp,mEVvehcile,mparentuser,mpadlock;
+            mcompany, maddress, mbilladdress, mphone,mextrakm,mvehicletype,misac,mistemp,mEVvehcile,mparentuser,mpadlock,macceslabel,misimb,market;
     ProgressDialog progress;
     private SessionManager mSessionManager;
     VideoView videoView;
@@ -136,6 +136,9 @@ public class Loginscreen extends AppCompatActivity {
                                     mistemp=String.valueOf(results.get(i).getIsTemp());
                                     mEVvehcile=String.valueOf(results.get(i).getIsEvehicle());
                                     mpadlock=String.valueOf(results.get(i).getIsPadlock());
+                                    macceslabel=String.valueOf(results.get(i).getAccess_label());
+                                    misimb=String.valueOf(results.get(i).getIsImb());
+                                    market=String.valueOf(results.get(i).getIsMarcketvehicle());
                                     Log.v("mpadlock", "Ok" + mpadlock);
                                     saveuserid(muserid);
                                     savemusername(musername);
@@ -152,6 +155,9 @@ public class Loginscreen extends AppCompatActivity {
                                     savemmisac(misac);
                                     savemmmistemp(mistemp);
                                     savemmmispad(mpadlock);
+                                    savemacceslabel(macceslabel);
+                                    savemisimb(misimb);
+                                    savemarket(market);
                                 }
                                 mSessionManager.setLogin(true, muserid);
                                 startActivity(new Intent(Loginscreen.this, DashboardScreen.class));
@@ -171,6 +177,33 @@ public class Loginscreen extends AppCompatActivity {
             });
         }
 
+    }
+
+    private void savemacceslabel(String macceslabel) {
+        SharedPreferences preferences;
+        SharedPreferences.Editor editor;
+        preferences = getApplicationContext().getSharedPreferences("acceslabel", MODE_PRIVATE);
+        editor = preferences.edit();
+        editor.putString("acceslabel", macceslabel);
+        editor.commit();
+    }
+
+    private void savemisimb(String misimb) {
+        SharedPreferences preferences;
+        SharedPreferences.Editor editor;
+        preferences = getApplicationContext().getSharedPreferences("Imb", MODE_PRIVATE);
+        editor = preferences.edit();
+        editor.putString("Imb", misimb);
+        editor.commit();
+    }
+
+    private void savemarket(String market) {
+        SharedPreferences preferences;
+        SharedPreferences.Editor editor;
+        preferences = getApplicationContext().getSharedPreferences("market", MODE_PRIVATE);
+        editor = preferences.edit();
+        editor.putString("market", market);
+        editor.commit();
     }
 
     private void savemmmispad(String mpadlock) {

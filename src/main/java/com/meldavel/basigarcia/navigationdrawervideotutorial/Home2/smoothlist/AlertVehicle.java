@@ -362,7 +362,7 @@ public class AlertVehicle extends AppCompatActivity {
                             ac.setText("ON");
                         }
                     } else if (filteredList.get(position).getGpsDtl().getIgnState().equals("Off") && filteredList.get(position).getGpsDtl().getSpeed() < 8 && filteredList.get(position).getGpsDtl().getAcState().equals("Off")) {
-                        mignstatus.setText("ON");
+                        mignstatus.setText("OFF");
                         mspeed.setText("0.0");
                         if (filteredList.get(position).getGpsDtl().getAcState() != null) {
                             ac.setText("OFF");

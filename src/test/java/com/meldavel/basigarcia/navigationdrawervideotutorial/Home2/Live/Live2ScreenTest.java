@@ -260,7 +260,7 @@ public class Live2ScreenTest {
     }
 
     @Test
-    public void customRangeSendsTheEndTimeOnce() throws Exception {
+    public void customRangeSendsTheEndTimeOnceAndReachesTheFullView() throws Exception {
         open("5001");
         until(() -> !journeyRows().isEmpty());
         pickRange(4);
@@ -283,6 +283,11 @@ public class Live2ScreenTest {
         assertEquals(List.of("Ran for 2 Hours, 10 Mins | Lonavala Market, Lonavala", "Stopped for 30 Mins | Shivajinagar, Pune"), journeyRows());
         until(() -> stopMarkers().size() == 1);
         assertEquals(new LatLng(18.5204, 73.8567), stopMarkers().get(0).getPosition());
+
+        // the full view is handed the same range, start time included
+        screen.findViewById(R.id.fullview).performClick();
+        until(() -> screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null
+                && rowsIn(screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView(), R.id.fulljourneylist).size() == 2);
     }
 
     private static void pickTime(int hour, int minute) {
@@ -387,6 +392,19 @@ public class Live2ScreenTest {
         assertEquals("Stopped", sneaker(screen));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(new LatLng(18.5204, 73.8567), map().getCameraPosition().target);
+    }
+
+    @Test
+    public void historyReplayPlaysOnToTheDaysLastFix() {
+        open("5001");
+        until(() -> !journeyRows().isEmpty());
+        screen.findViewById(R.id.imageView19).performClick();
+        until(() -> map().getMarkers().stream().anyMatch(m -> "End :Shirwal, Satara".equals(m.getTitle())));
+        List<LatLng> day = map().getPolylines().get(map().getPolylines().size() - 1).getPoints();
+        android.widget.SeekBar seek = screen.findViewById(R.id.seekBar);
+        screen.findViewById(R.id.newiconplay).performClick();
+        until(() -> seek.getProgress() == day.size() - 1);
+        assertEquals(day.get(day.size() - 1), replayMarker().getPosition());
     }
 
     @Test

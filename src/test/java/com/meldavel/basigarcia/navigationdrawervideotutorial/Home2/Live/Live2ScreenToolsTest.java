@@ -417,6 +417,8 @@ public class Live2ScreenToolsTest {
         assertEquals(Elock.class.getName(), className(elock));
         assertEquals("5004", elock.getStringExtra("vechid"));
         assertEquals("MH43GH3456", elock.getStringExtra("vechnum"));
+        assertEquals(map().getMarkers().get(0).getPosition().latitude, Double.parseDouble(elock.getStringExtra("lat")), 1e-9);
+        assertEquals(map().getMarkers().get(0).getPosition().longitude, Double.parseDouble(elock.getStringExtra("lng")), 1e-9);
     }
 
     @Test

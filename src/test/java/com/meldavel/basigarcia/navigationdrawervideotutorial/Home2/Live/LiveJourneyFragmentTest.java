@@ -129,7 +129,9 @@ public class LiveJourneyFragmentTest {
     }
 
     @Test
-    public void pickingAnotherVehicleListsItsJourney() throws Exception {
+    public void pickingAnotherVehicleListsItsJourneyForTheRangeHeld() throws Exception {
+        ((Spinner) activity.findViewById(R.id.btnsheet_spinner)).setSelection(1); // Yesterday
+        shadowOf(Looper.getMainLooper()).idle();
         LiveJourneyFragment fragment = openFullView();
         AutoCompleteTextView search = (AutoCompleteTextView) view(fragment, R.id.btmsheetnew);
         ListView vehicles = (ListView) view(fragment, R.id.btmSheetListviewsearch);
@@ -144,7 +146,19 @@ public class LiveJourneyFragmentTest {
         vehicles.performItemClick(row, 0, 0);
         assertEquals("MH14CD5678", search.getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
-        assertShows(fragment, journey("5002", day(0) + " 00:00:00", now()));
+        assertShows(fragment, journey("5002", day(DAY) + " 00:00", day(DAY) + " 23:59"));
+    }
+
+    @Test
+    public void searchWithNoMatchHidesTheVehicleList() {
+        LiveJourneyFragment fragment = openFullView();
+        AutoCompleteTextView search = (AutoCompleteTextView) view(fragment, R.id.btmsheetnew);
+        ListView vehicles = (ListView) view(fragment, R.id.btmSheetListviewsearch);
+        Backend.await(() -> vehicles.getAdapter() != null && vehicles.getAdapter().getCount() == 5);
+        search.requestFocus();
+        search.setText("zz");
+        Backend.await(() -> vehicles.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, view(fragment, R.id.serachmessagelive).getVisibility());
     }
 
     @Test

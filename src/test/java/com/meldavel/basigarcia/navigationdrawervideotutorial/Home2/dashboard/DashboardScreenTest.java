@@ -186,6 +186,8 @@ public class DashboardScreenTest {
             activity.getWindow().getDecorView().draw(frame);
         }
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        // no item that would do nothing when tapped
+        assertEquals(0, ((com.google.android.material.navigation.NavigationView) activity.findViewById(R.id.nav_view)).getMenu().size());
     }
 
     @Test

@@ -58,6 +58,10 @@ public class LoginscreenTest {
         assertEquals("102", activity.getSharedPreferences("userid", Context.MODE_PRIVATE).getString("userid", null));
         assertEquals("1", activity.getSharedPreferences("padlockt", Context.MODE_PRIVATE).getString("padlockt", null));
         assertEquals("1", activity.getSharedPreferences("evehicle", Context.MODE_PRIVATE).getString("evehicle", null));
+        // read by the list (lock buttons), the live screen and the journey fragment
+        assertEquals("6", activity.getSharedPreferences("acceslabel", Context.MODE_PRIVATE).getString("acceslabel", null));
+        assertEquals("1", activity.getSharedPreferences("Imb", Context.MODE_PRIVATE).getString("Imb", null));
+        assertEquals("1", activity.getSharedPreferences("market", Context.MODE_PRIVATE).getString("market", null));
     }
 
     @Test

@@ -71,6 +71,9 @@ public class AlertVehicleTest {
         }
         assertEquals(List.of("MH12AB1234", "MH14CD5678", "MH12EF9012", "MH43GH3456"), regs);
         assertEquals(View.VISIBLE, row(0).findViewById(R.id.alertimage).getVisibility());
+        // parked: ignition and AC off
+        assertEquals("OFF", text(row(2), R.id.ignstate));
+        assertEquals("OFF", text(row(2), R.id.achome2));
     }
 
     @Test
