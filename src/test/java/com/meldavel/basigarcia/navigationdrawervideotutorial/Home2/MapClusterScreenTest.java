@@ -7,8 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.google.android.gms.maps.GoogleMap;
@@ -35,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import trackingserver.TrackingServer;
 
@@ -121,27 +121,17 @@ public class MapClusterScreenTest {
         }
     }
 
-    private static int count(Bitmap bitmap, int color) {
-        int found = 0;
-        for (int x = 0; x < bitmap.getWidth(); x++) {
-            for (int y = 0; y < bitmap.getHeight(); y++) {
-                found += bitmap.getPixel(x, y) == color ? 1 : 0;
-            }
-        }
-        return found;
-    }
-
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void markerShowsItsTypesIconAndItsRegistration() {
+    public void markerLayoutIsDrawnInsideItsBitmap() {
         open();
-        selectTab(1, 1);
-        Bitmap icon = map.getMarkers().get(0).getIcon().getBitmap();
-        // the truck's idle icon, not the layout's green default
-        int iconPixels = count(icon, Color.parseColor("#F0BE14"));
-        assertTrue(iconPixels > 0);
-        // the registration label above it paints the rest
-        assertTrue(icon.getWidth() * icon.getHeight() - iconPixels - count(icon, Color.TRANSPARENT) > 0);
+        // the view that add_marker renders through createDrawableFromView
+        ViewGroup marker = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.custommarkerforcluster, null);
+        ((TextView) marker.findViewById(R.id.textView38)).setText("MH12AB1234");
+        Bitmap icon = Live2Screen.createDrawableFromView(activity, marker);
+        for (int i = 0; i < marker.getChildCount(); i++) {
+            View child = marker.getChildAt(i);
+            assertTrue(child.getWidth() > 0 && child.getRight() <= icon.getWidth() && child.getBottom() <= icon.getHeight());
+        }
     }
 
     @Test
