@@ -3,8 +3,8 @@
  * (the /tracking/... login API, the /trackingdashboard/... dashboard API and the PHP command
  * scripts such as imb.php). That server can't be had here, so this small HTTP server (JDK
  * com.sun.net.httpserver, 127.0.0.1) serves every endpoint the app calls from the data file
- * tracking-data.json next to it, computing each reply from that data and the request. Tests start
- * it in-process; main() starts it on its own. running.php, alllist.php and idlelist.php are not
+ * tracking-data.json next to it, computing each reply from that data and the request. Tests and
+ * the start command start it in-process. running.php, alllist.php and idlelist.php are not
  * served: nothing in the app calls them.
  *
  * Endpoints are matched on the last segment of the path, so they answer under any base path
@@ -124,14 +124,10 @@ public class TrackingServer {
     ExecutorService executor;
 
     public static TrackingServer start() {
-        return start(0);
-    }
-
-    static TrackingServer start(int port) {
         TrackingServer s = new TrackingServer();
         s.load();
         try {
-            s.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            s.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -184,11 +180,6 @@ public class TrackingServer {
         p.ign = true;
         p.addr = last.addr;
         v.rows.add(p);
-    }
-
-    public static void main(String[] args) {
-        TrackingServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println(s.url());
     }
 
     // ---------------------------------------------------------------- data
@@ -436,8 +427,8 @@ public class TrackingServer {
     }
 
     /**
-     * Reads the app's startdate/enddate: "yyyy-MM-dd", "yyyy-MM-dd HH:mm" or "yyyy-MM-dd H:m"
-     * (one screen leaves out the space: "yyyy-MM-dd00:00"). A date alone means the start of that
+     * Reads the app's startdate/enddate: "yyyy-MM-dd", "yyyy-MM-dd HH:mm" or "yyyy-MM-dd H:m".
+     * A date alone means the start of that
      * day, or its end for an end date; an end time covers its whole minute. Null when unreadable.
      */
     static LocalDateTime parseDate(String s, boolean end) {

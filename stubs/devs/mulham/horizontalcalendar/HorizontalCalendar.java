@@ -1,17 +1,15 @@
 // Stand-in for HorizontalCalendar (devs.mulham.horizontalcalendar), which no package registry here
 // serves. new HorizontalCalendar.Builder(activity, viewId).range(start, end).datesNumberOnScreen(n)
-// .defaultSelectedDate(day).build() fills the view with that id with one clickable TextView per day
-// from start to end (both included), each a screen width / n wide, showing "MMM\ndd\nEEE".
-// The view is either a RecyclerView (it gets a horizontal LinearLayoutManager and an adapter) or any
-// other ViewGroup, such as a horizontal LinearLayout (the day views are added as its children, in
-// order). The selected day's view is isSelected() and highlighted. Clicking a day, or
+// .defaultSelectedDate(day).build() fills the RecyclerView with that id (a horizontal
+// LinearLayoutManager and an adapter) with one clickable TextView per day from start to end (both
+// included), each a screen width / n wide, showing "MMM\ndd\nEEE".
+// The selected day's view is isSelected() and highlighted. Clicking a day, or
 // selectDate(day, immediate), selects it and calls the listener's onDateSelected(day, position).
 package devs.mulham.horizontalcalendar;
 
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -29,7 +27,7 @@ import devs.mulham.horizontalcalendar.utils.HorizontalCalendarListener;
 public class HorizontalCalendar {
 
     private final Activity activity;
-    private final ViewGroup calendarView;
+    private final RecyclerView calendarView;
     private final List<Calendar> days = new ArrayList<>();
     private final int itemWidth;
     private int selectedPosition;
@@ -45,18 +43,9 @@ public class HorizontalCalendar {
             day.add(Calendar.DAY_OF_MONTH, 1);
         }
         selectedPosition = positionOf(builder.defaultSelectedDate);
-        if (calendarView instanceof RecyclerView) {
-            RecyclerView recyclerView = (RecyclerView) calendarView;
-            recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-            recyclerView.setAdapter(new DayAdapter());
-            recyclerView.scrollToPosition(Math.max(selectedPosition, 0));
-        } else {
-            for (int i = 0; i < days.size(); i++) {
-                TextView dayView = newDayView();
-                bindDay(dayView, i);
-                calendarView.addView(dayView);
-            }
-        }
+        calendarView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        calendarView.setAdapter(new DayAdapter());
+        calendarView.scrollToPosition(Math.max(selectedPosition, 0));
     }
 
     public void setCalendarListener(HorizontalCalendarListener calendarListener) {
@@ -70,15 +59,8 @@ public class HorizontalCalendar {
      */
     public void selectDate(Calendar date, boolean immediate) {
         selectedPosition = positionOf(date);
-        if (calendarView instanceof RecyclerView) {
-            RecyclerView recyclerView = (RecyclerView) calendarView;
-            recyclerView.getAdapter().notifyDataSetChanged();
-            recyclerView.scrollToPosition(Math.max(selectedPosition, 0));
-        } else {
-            for (int i = 0; i < calendarView.getChildCount(); i++) {
-                bindDay((TextView) calendarView.getChildAt(i), i);
-            }
-        }
+        calendarView.getAdapter().notifyDataSetChanged();
+        calendarView.scrollToPosition(Math.max(selectedPosition, 0));
         if (calendarListener != null) {
             calendarListener.onDateSelected((Calendar) date.clone(), selectedPosition);
         }

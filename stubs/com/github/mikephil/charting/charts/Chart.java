@@ -19,7 +19,6 @@ public abstract class Chart<T> extends View {
     private T data;
     private final Description description = new Description();
     private final Legend legend = new Legend();
-    private boolean touchEnabled = true;
 
     public Chart(Context context) {
         super(context);
@@ -52,12 +51,8 @@ public abstract class Chart<T> extends View {
         return legend;
     }
 
+    /** The stand-in chart takes no touch input. */
     public void setTouchEnabled(boolean touchEnabled) {
-        this.touchEnabled = touchEnabled;
-    }
-
-    public boolean isTouchEnabled() {
-        return touchEnabled;
     }
 
     protected float dp(float value) {

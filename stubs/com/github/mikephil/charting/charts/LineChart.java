@@ -24,7 +24,6 @@ public class LineChart extends Chart<LineData> {
 
     private final XAxis xAxis = new XAxis();
     private final YAxis axisRight = new YAxis();
-    private boolean pinchZoom = false;
 
     public LineChart(Context context) {
         super(context);
@@ -42,12 +41,8 @@ public class LineChart extends Chart<LineData> {
         return axisRight;
     }
 
+    /** The stand-in chart takes no touch input. */
     public void setPinchZoom(boolean pinchZoom) {
-        this.pinchZoom = pinchZoom;
-    }
-
-    public boolean isPinchZoomEnabled() {
-        return pinchZoom;
     }
 
     @Override

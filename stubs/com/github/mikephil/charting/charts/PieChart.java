@@ -35,10 +35,6 @@ public class PieChart extends Chart<PieData> {
         this.drawEntryLabels = drawEntryLabels;
     }
 
-    public boolean isDrawEntryLabelsEnabled() {
-        return drawEntryLabels;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

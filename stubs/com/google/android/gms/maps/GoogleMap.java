@@ -57,9 +57,6 @@ public class GoogleMap {
 
     /** Removes every marker and polyline. */
     public void clear() {
-        for (Marker marker : markers) {
-            marker.hideInfoWindow();
-        }
         markers.clear();
         polylines.clear();
     }
@@ -154,16 +151,8 @@ public class GoogleMap {
         this.onCameraIdleListener = listener;
     }
 
-    public OnCameraIdleListener getOnCameraIdleListener() {
-        return onCameraIdleListener;
-    }
-
     public void setOnCameraMoveStartedListener(OnCameraMoveStartedListener listener) {
         this.onCameraMoveStartedListener = listener;
-    }
-
-    public OnCameraMoveStartedListener getOnCameraMoveStartedListener() {
-        return onCameraMoveStartedListener;
     }
 
     /**

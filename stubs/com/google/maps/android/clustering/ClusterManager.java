@@ -44,10 +44,6 @@ public class ClusterManager<T extends ClusterItem> implements GoogleMap.OnCamera
         this.renderer = renderer;
     }
 
-    public DefaultClusterRenderer<T> getRenderer() {
-        return renderer;
-    }
-
     /** Markers appear without animation here, so this changes nothing. */
     public void setAnimation(boolean animate) {
     }

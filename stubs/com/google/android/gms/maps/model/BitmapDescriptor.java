@@ -5,20 +5,12 @@
  */
 package com.google.android.gms.maps.model;
 
-import android.graphics.Bitmap;
-
-/** A marker image: the bitmap, and the drawable id when it came from a resource (0 otherwise). */
+/** A marker image: the drawable id when it came from a resource (0 otherwise). */
 public final class BitmapDescriptor {
-    private final Bitmap bitmap;
     private final int resourceId;
 
-    BitmapDescriptor(Bitmap bitmap, int resourceId) {
-        this.bitmap = bitmap;
+    BitmapDescriptor(int resourceId) {
         this.resourceId = resourceId;
-    }
-
-    public Bitmap getBitmap() {
-        return bitmap;
     }
 
     public int getResourceId() {

@@ -34,10 +34,10 @@ public final class BitmapDescriptorFactory {
             throw new IllegalArgumentException("Failed to decode image. The provided image must be a Bitmap: "
                     + context.getResources().getResourceName(resourceId));
         }
-        return new BitmapDescriptor(bitmap, resourceId);
+        return new BitmapDescriptor(resourceId);
     }
 
     public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
-        return new BitmapDescriptor(bitmap, 0);
+        return new BitmapDescriptor(0);
     }
 }

@@ -4,8 +4,6 @@
  */
 package com.google.android.gms.maps.model;
 
-import android.view.View;
-
 import com.google.android.gms.maps.GoogleMap;
 
 /** A marker on a GoogleMap, made by GoogleMap.addMarker from its options. */
@@ -15,9 +13,6 @@ public final class Marker {
     private final MarkerOptions options;
     private LatLng position;
     private String title;
-    private float alpha = 1.0f;
-    private boolean infoWindowShown;
-    private View infoWindow;
 
     public Marker(GoogleMap map, String id, MarkerOptions options) {
         this.map = map;
@@ -48,11 +43,6 @@ public final class Marker {
     }
 
     public void setAlpha(float alpha) {
-        this.alpha = alpha;
-    }
-
-    public float getAlpha() {
-        return alpha;
     }
 
     public String getSnippet() {
@@ -67,47 +57,23 @@ public final class Marker {
         return options.getRotation();
     }
 
-    public boolean isFlat() {
-        return options.isFlat();
-    }
-
     /** Takes the marker off its map. */
     public void remove() {
-        hideInfoWindow();
         map.getMarkers().remove(this);
     }
 
     /**
-     * Shows this marker's info window (and hides any other on the map): the view comes from the map's
-     * InfoWindowAdapter, getInfoWindow first, then getInfoContents; without an adapter it stays null.
+     * Builds this marker's info window through the map's InfoWindowAdapter, getInfoWindow first, then
+     * getInfoContents; there is no screen to show it on.
      */
     public void showInfoWindow() {
-        for (Marker other : map.getMarkers()) {
-            other.hideInfoWindow();
-        }
         GoogleMap.InfoWindowAdapter adapter = map.getInfoWindowAdapter();
-        infoWindow = null;
-        if (adapter != null) {
-            infoWindow = adapter.getInfoWindow(this);
-            if (infoWindow == null) {
-                infoWindow = adapter.getInfoContents(this);
-            }
+        if (adapter != null && adapter.getInfoWindow(this) == null) {
+            adapter.getInfoContents(this);
         }
-        infoWindowShown = true;
     }
 
     public void hideInfoWindow() {
-        infoWindowShown = false;
-        infoWindow = null;
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
-    }
-
-    /** The view the InfoWindowAdapter gave for the shown info window, or null. */
-    public View getInfoWindowView() {
-        return infoWindow;
     }
 
     @Override

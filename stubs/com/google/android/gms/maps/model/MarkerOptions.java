@@ -10,9 +10,6 @@ public final class MarkerOptions {
     private String title;
     private String snippet;
     private BitmapDescriptor icon;
-    private float anchorU = 0.5f;
-    private float anchorV = 1.0f;
-    private boolean flat;
     private float rotation;
 
     public MarkerOptions position(LatLng position) {
@@ -36,13 +33,10 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions anchor(float u, float v) {
-        this.anchorU = u;
-        this.anchorV = v;
         return this;
     }
 
     public MarkerOptions flat(boolean flat) {
-        this.flat = flat;
         return this;
     }
 
@@ -65,18 +59,6 @@ public final class MarkerOptions {
 
     public BitmapDescriptor getIcon() {
         return icon;
-    }
-
-    public float getAnchorU() {
-        return anchorU;
-    }
-
-    public float getAnchorV() {
-        return anchorV;
-    }
-
-    public boolean isFlat() {
-        return flat;
     }
 
     public float getRotation() {

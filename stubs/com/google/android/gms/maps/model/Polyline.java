@@ -18,27 +18,7 @@ public final class Polyline {
         return options.getPoints();
     }
 
-    public float getWidth() {
-        return options.getWidth();
-    }
-
     public int getColor() {
         return options.getColor();
-    }
-
-    public boolean isGeodesic() {
-        return options.isGeodesic();
-    }
-
-    public Cap getStartCap() {
-        return options.getStartCap();
-    }
-
-    public Cap getEndCap() {
-        return options.getEndCap();
-    }
-
-    public int getJointType() {
-        return options.getJointType();
     }
 }

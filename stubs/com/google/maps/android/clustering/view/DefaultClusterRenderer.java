@@ -81,16 +81,6 @@ public class DefaultClusterRenderer<T extends ClusterItem> {
     protected void onClusterItemRendered(T clusterItem, Marker marker) {
     }
 
-    /** The marker shown for the item, or null when it is not shown on its own. */
-    public Marker getMarker(T clusterItem) {
-        for (Map.Entry<Marker, T> entry : itemMarkers.entrySet()) {
-            if (entry.getValue() == clusterItem) {
-                return entry.getKey();
-            }
-        }
-        return null;
-    }
-
     /** The item a marker shows, or null. */
     public T getClusterItem(Marker marker) {
         return itemMarkers.get(marker);

@@ -22,7 +22,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE " + TABLE_VEHICLE + " (id INTEGER PRIMARY KEY AUTOINCREMENT, vehicleid TEXT, vehnum TEXT, gpsdate TEXT, mode TEXT, speed TEXT, location TEXT, ac TEXT, power TEXT, gpstatus INTEGER, drivername TEXT, drivernum TEXT, ignState TEXT, modeTime TEXT, alertCount TEXT, poi TEXT, lat TEXT, lng TEXT, Elock TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_VEHICLE + " (id INTEGER PRIMARY KEY AUTOINCREMENT)");
         db.execSQL("CREATE TABLE " + TABLE_JOURNEY + " (id INTEGER PRIMARY KEY AUTOINCREMENT, totalgroupdis TEXT, totaltimegroup TEXT, startlocation TEXT, fromtimejour TEXT, totimejour TEXT, passedtime TEXT, passedtotime TEXT, totaldisjour TEXT, stoppagetime TEXT, mode TEXT, runingtime TEXT)");
     }
 

@@ -424,11 +424,9 @@ public class OTPActivity extends AppCompatActivity {
 
     // Moves the focus on to the next digit box once a digit has been typed into this one.
     public class GenericTextWatcher implements TextWatcher {
-        private final View current;
         private final View next;
 
         public GenericTextWatcher(View current, View next) {
-            this.current = current;
             this.next = next;
         }
 

@@ -187,7 +187,7 @@ public class DashboardScreenTest {
         }
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         // no item that would do nothing when tapped
-        assertEquals(0, ((com.google.android.material.navigation.NavigationView) activity.findViewById(R.id.nav_view)).getMenu().size());
+        assertEquals(0, ((com.google.android.material.navigation.NavigationView) drawer.getChildAt(1)).getMenu().size());
     }
 
     @Test
