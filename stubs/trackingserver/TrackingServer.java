@@ -286,7 +286,8 @@ public class TrackingServer {
         if (last < 0) {
             return date.atStartOfDay().plusMinutes(clock);
         }
-        double target = Duration.between(date.atStartOfDay(), now).getSeconds() / 60.0 - v.lagMin;
+        // whole minutes, so that replies within the same minute give the same times
+        double target = Duration.between(date.atStartOfDay(), now).toMinutes() - v.lagMin;
         double minutes = clock + (target - last);
         if (first + (target - last) < 0) {
             minutes = last == 0 ? 0 : clock * Math.max(target, 0) / last;

@@ -241,6 +241,9 @@ public class Live2ScreenTest {
         server.splitIdle();
         open("5001");
         until(() -> !journeyRows().isEmpty());
+        // the screen asks for Today twice on opening; the second reply lands first
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
         pickRange(2);
         until(() -> stopMarkers().size() == 3);
         JsonObject range = ask("getpathwithDateDaignostic", "vId", "5001", "userid", "101",
