@@ -318,6 +318,30 @@ public class DashSearchFragment extends Fragment implements
 
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mapView != null) mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        if (mapView != null) mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mapView != null) mapView.onDestroy();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        if (mapView != null) mapView.onLowMemory();
+    }
+
 
 
 
@@ -348,7 +372,7 @@ public class DashSearchFragment extends Fragment implements
             @Override
             public void onResponse(Call<alllist> call, Response<alllist> response) {
                 // A reply whose message is anything other than "Ok" is ignored with no feedback.
-                if(response.body().getMessage().equals("Ok")){
+                if(response.body()!=null && response.body().getMessage().equals("Ok")){
 
                     List<RunResultnew> runlist=response.body().getList();
 
@@ -409,7 +433,7 @@ public class DashSearchFragment extends Fragment implements
         call.enqueue(new Callback<countdashboard>() {
             @Override
             public void onResponse(Call<countdashboard> call, Response<countdashboard> response) {
-                if (response.body().getMessage().equals("Ok")) {
+                if (response.body()!=null && response.body().getMessage().equals("Ok")) {
 
                     // The dialog is dismissed on every outcome, success, non-Ok or failure, so it
                     // never stays up after this call returns.
@@ -720,12 +744,12 @@ public class DashSearchFragment extends Fragment implements
         call.enqueue(new Callback<alllist>() {
             @Override
             public void onResponse(Call<alllist> call, Response<alllist> response) {
-                if(response.body().getMessage().equals("Ok")){
+                if(response.body()!=null && response.body().getMessage().equals("Ok")){
                     // The list replaces the previous one, so the map data always reflects only the
                     // latest mode requested. A null list skips clustering but still dismisses the
                     // dialog.
                     clusterlist=response.body().getList();
-                    Log.v("mapscreen", "clusterlist.size: \" +" + clusterlist.size());
+                    Log.v("mapscreen", "clusterlist.size: \" +" + (clusterlist!=null ? clusterlist.size() : 0));
                     filtr=new ArrayList<String>();
                     hmmap=new HashMap<String, RunResult>();
 
