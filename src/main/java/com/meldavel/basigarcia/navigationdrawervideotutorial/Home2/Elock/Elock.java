@@ -61,6 +61,7 @@ public class Elock extends AppCompatActivity implements OnMapReadyCallback {
     String mgroupid,Vehid, lati, longi,Vnum ,controllerid;
     forinterface service;
     CountDownTimer timer3;
+    boolean commandpending;
     TextView maintext, mtext,vehnumt,doortext;
     double livelat,livelong;
     ImageView mainimage,imagedoor;
@@ -185,8 +186,8 @@ public class Elock extends AppCompatActivity implements OnMapReadyCallback {
             public void onResponse(Call<elockserach>call, Response<elockserach> response) {
 
                 // Only an exact "Ok" message updates the views; any other message just closes the
-                // progress dialog. A null body throws before the check is reached.
-                if(response.body().getMessage().equals("Ok")){
+                // progress dialog. A null body also just closes the progress dialog.
+                if(response.body() != null && response.body().getMessage().equals("Ok")){
                     dialog.dismiss();
 
                     Log.v("resume","resumecalled"+response.body().getMessage());
@@ -402,6 +403,7 @@ public class Elock extends AppCompatActivity implements OnMapReadyCallback {
         // The countdown runs for 120000 ms and ticks every 1000 ms, so the command status is
         // polled about 120 times. If no tick has cancelled it by then, onFinish offers the SMS
         // fallback.
+        commandpending = true;
         timer3 = new CountDownTimer(120000,1000) {
 
             public void onTick(long millisUntilFinished) {
@@ -415,6 +417,7 @@ public class Elock extends AppCompatActivity implements OnMapReadyCallback {
 
             public void onFinish() {
 
+                commandpending = false;
                 alertmesssage.setText("No response from device");
                 showalertforsms();
             }
@@ -441,7 +444,7 @@ public class Elock extends AppCompatActivity implements OnMapReadyCallback {
                 // Only an exact "Success!" message opens the result dialog; any other message
                 // leaves the progress dialog showing. The local dialog here shadows the
                 // progress-dialog field, which is dismissed first.
-                if (response.body().getMessage().equals("Success!")) {
+                if (response.body() != null && response.body().getMessage().equals("Success!")) {
                     dialog.dismiss();
                     Log.d("TAG", "RetroFit2.0 :RetroGetLogin: " + response.body().getData());
                     final Dialog dialog = new Dialog(Elock.this);
@@ -503,7 +506,7 @@ public class Elock extends AppCompatActivity implements OnMapReadyCallback {
             @Override
             public void onResponse(Call<List<checkingresponse>> call, Response<List<checkingresponse>> response) {
 
-                if(response!=null){
+                if(response.body()!=null && !response.body().isEmpty()){
 
                     // Only the first entry of the status list is read. idellist always holds
                     // exactly one vehicle id, set in checkstorage. Status 1 with "Success" or "in
@@ -517,6 +520,7 @@ public class Elock extends AppCompatActivity implements OnMapReadyCallback {
                             // opens. Without it, onTick would keep calling checkingresponse and
                             // could open the SMS prompt again.
                             timer3.cancel();
+                            commandpending = false;
                             alertmesssage.setVisibility(View.VISIBLE);
                             alertmesssage.setText("Delivered Sucessfully");
                             showalertforsms();
@@ -533,6 +537,7 @@ public class Elock extends AppCompatActivity implements OnMapReadyCallback {
                         if(response.body().get(0).getImbstatus().equals("FAILED")){
 
                             timer3.cancel();
+                            commandpending = false;
                             // A failed command triggers one immediate refresh of the lock state,
                             // on top of the regular five-second poll.
                             getelockapi(Vehid);
@@ -544,6 +549,7 @@ public class Elock extends AppCompatActivity implements OnMapReadyCallback {
                         }else{
 
                             timer3.cancel();
+                            commandpending = false;
                             Log.v("command"," api error block ");
 
                         }
@@ -583,7 +589,7 @@ public class Elock extends AppCompatActivity implements OnMapReadyCallback {
 
                 // mobilenum is set only by getelockapi from a non-empty search result. Until a
                 // poll has filled it, this field is still null.
-                if(!mobilenum.equals("") && !mobilenum.isEmpty()){
+                if(mobilenum != null && !mobilenum.equals("") && !mobilenum.isEmpty()){
 
                     // This string is sent exactly as written through sendcommand. Its value is
                     // also the key sendcommand checks to decide whether to follow up with the
@@ -736,6 +742,7 @@ public class Elock extends AppCompatActivity implements OnMapReadyCallback {
             // new one.
             if (timer != null) {
                 timer.cancel();
+                timer = null;
             }
 
         }catch (Exception e){
@@ -760,10 +767,13 @@ public class Elock extends AppCompatActivity implements OnMapReadyCallback {
     public void onResume() {
         super.onResume();
         Log.v("resume","resumecalled");
-        if(timer3 != null){
+        if(timer3 != null && commandpending){
             // CountDownTimer.start() begins again from the full two minutes, not from where onStop
-            // cancelled it. The five-second Timer is not recreated here.
+            // cancelled it. The five-second Timer is recreated here if onStop cancelled it.
             timer3.start();
+        }
+        if (timer == null) {
+            updateDisplay();
         }
 
     }
