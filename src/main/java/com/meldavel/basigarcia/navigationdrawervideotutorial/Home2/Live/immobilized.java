@@ -320,6 +320,9 @@ public class immobilized extends AppCompatActivity implements OnMapReadyCallback
     private void timertoset() {
         // 120 * 1000 = 120000 ms with a 1000 ms interval gives about 120 ticks. Each tick sends
         // one status request.
+        if (timer3 != null) {
+            timer3.cancel();
+        }
         timer3 = new CountDownTimer(120 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -364,7 +367,7 @@ public class immobilized extends AppCompatActivity implements OnMapReadyCallback
             @Override
             public void onResponse(Call<List<checkingresponse>> call, Response<List<checkingresponse>> response) {
 
-                if (response != null) {
+                if (response.body() != null && !response.body().isEmpty()) {
                     // Status 1 means the command is still being tracked. Then "Delivered
                     // Sucessfully" ends polling, and "in Progress" keeps it going.
                     if (response.body().get(0).getStatus() == 1) {
@@ -465,7 +468,7 @@ public class immobilized extends AppCompatActivity implements OnMapReadyCallback
                     }
                 } else {
                     alertmess.setVisibility(View.VISIBLE);
-                    alertmess.setText(respoelock.get(0).getMessage());
+                    alertmess.setText("Internet Failure");
                     dialog.cancel();
                 }
             }
@@ -538,7 +541,7 @@ public class immobilized extends AppCompatActivity implements OnMapReadyCallback
                 } else {
                     dialog.cancel();
                     alertmess.setVisibility(View.VISIBLE);
-                    alertmess.setText(respoelock.get(0).getMessage());
+                    alertmess.setText("Internet Failure");
 
                 }
             }
@@ -606,7 +609,7 @@ public class immobilized extends AppCompatActivity implements OnMapReadyCallback
             public void onResponse(Call<elockserach> call, Response<elockserach> response) {
                 // The payload is used only when the message is exactly "Ok". Other responses leave
                 // the screen unchanged.
-                if (response.body().getMessage().equals("Ok")) {
+                if (response.body() != null && response.body().getMessage().equals("Ok")) {
                     Log.v("resume", "resumecalled" + response.body().getMessage());
                     List<elocksearchdata> list = response.body().getList();
                     if (list != null && list.size() > 0) {
@@ -700,6 +703,14 @@ public class immobilized extends AppCompatActivity implements OnMapReadyCallback
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer3 != null) {
+            timer3.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
