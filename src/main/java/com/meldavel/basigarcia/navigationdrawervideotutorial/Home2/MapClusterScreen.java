@@ -178,7 +178,7 @@ public class MapClusterScreen extends AppCompatActivity implements OnMapReadyCal
         call.enqueue(new Callback<countdashboard>() {
             @Override
             public void onResponse(Call<countdashboard> call, Response<countdashboard> response) {
-                if (response.body().getMessage().equals("Ok")) {
+                if (response.body() != null && response.body().getMessage().equals("Ok")) {
                     List<countdata> cntlst = response.body().getList();
                     Log.e("CountAPI", "onResponse: " + response.body().getList());
                     if (cntlst != null && cntlst.size() > 0) {
@@ -218,7 +218,7 @@ public class MapClusterScreen extends AppCompatActivity implements OnMapReadyCal
         call.enqueue(new Callback<searchList>() {
             @Override
             public void onResponse(Call<searchList> call, Response<searchList> response) {
-                if (response.body().getMessage().equals("Ok")) {
+                if (response.body() != null && response.body().getMessage().equals("Ok")) {
                     List<SearchResultdata> searching = response.body().getList();
 
                     searchnewall = new ArrayList<>();
@@ -264,9 +264,9 @@ public class MapClusterScreen extends AppCompatActivity implements OnMapReadyCal
                 // has returned.
                 if (dashboardListView != null && dashboardListView.getAdapter() != null) {
                     dashboardListView.setVisibility(View.VISIBLE);
+                    searchdapter filter = (searchdapter) dashboardListView.getAdapter();
+                    filter.getFilter().filter(s);
                 }
-                searchdapter filter = (searchdapter) dashboardListView.getAdapter();
-                filter.getFilter().filter(s);
             }
 
             @Override
@@ -328,7 +328,7 @@ public class MapClusterScreen extends AppCompatActivity implements OnMapReadyCal
                     // This is guarded because mClusterManager and clusterlist only exist after
                     // onMapReady and a finished load. A tab change made before then skips the
                     // clearing.
-                    if (mMap != null) {
+                    if (mMap != null && clusterlist != null) {
                         mMap.clear();
                         clusterlist.clear();
                         mClusterManager.clearItems();
@@ -340,7 +340,7 @@ public class MapClusterScreen extends AppCompatActivity implements OnMapReadyCal
 
                 } else if (tab.getPosition() == 0) {
                     getcountvalue_Api();
-                    if (mMap != null) {
+                    if (mMap != null && clusterlist != null) {
                         mMap.clear();
                         clusterlist.clear();
                         mClusterManager.clearItems();
@@ -351,7 +351,7 @@ public class MapClusterScreen extends AppCompatActivity implements OnMapReadyCal
                     getapi("RUNNING");
                 } else if (tab.getPosition() == 1) {
                     getcountvalue_Api();
-                    if (mMap != null) {
+                    if (mMap != null && clusterlist != null) {
                         mMap.clear();
                         clusterlist.clear();
                         mClusterManager.clearItems();
@@ -363,7 +363,7 @@ public class MapClusterScreen extends AppCompatActivity implements OnMapReadyCal
                 } else if (tab.getPosition() == 2) {
 
                     getcountvalue_Api();
-                    if (mMap != null) {
+                    if (mMap != null && clusterlist != null) {
                         mMap.clear();
                         clusterlist.clear();
                         mClusterManager.clearItems();
@@ -375,7 +375,7 @@ public class MapClusterScreen extends AppCompatActivity implements OnMapReadyCal
 
                 } else if (tab.getPosition() == 4) {
                     getcountvalue_Api();
-                    if (mMap != null) {
+                    if (mMap != null && clusterlist != null) {
                         mMap.clear();
                         clusterlist.clear();
                         mClusterManager.clearItems();
@@ -409,7 +409,7 @@ public class MapClusterScreen extends AppCompatActivity implements OnMapReadyCal
         call.enqueue(new Callback<alllist>() {
             @Override
             public void onResponse(Call<alllist> call, Response<alllist> response) {
-                if (response.body().getMessage().equals("Ok")) {
+                if (response.body() != null && response.body().getMessage().equals("Ok")) {
 
 
                     // The marker map is replaced on every load, so it only ever holds entries from
@@ -427,13 +427,13 @@ public class MapClusterScreen extends AppCompatActivity implements OnMapReadyCal
                     // it in place before the next load.
                     clusterlist = response.body().getList();
 
-                    Log.v("mapscreen", "clusterlist.size: \" +" + clusterlist.size());
+                    Log.v("mapscreen", "clusterlist.size: \" +" + (clusterlist == null ? 0 : clusterlist.size()));
 
                     filtr = new ArrayList<>();
                     hmmap = new HashMap<>();
                     pointsOfInterest = new ArrayList<>();
 
-                    if (clusterlist != null && clusterlist.size() > 0) {
+                    if (clusterlist != null && clusterlist.size() > 0 && mClusterManager != null) {
                         // Each pass replaces resultsnew with a full copy of clusterlist, so after
                         // the loop it is a single copy and not a concatenation.
                         for (int i = 0; i < clusterlist.size(); i++) {
