@@ -572,10 +572,14 @@ public class AllAlertsScreen extends AppCompatActivity {
         call.enqueue(new Callback<AlertReportModel>() {
             @Override
             public void onResponse(Call<AlertReportModel> call, Response<AlertReportModel> response) {
-                Log.e("alertReport", "onResponse: " + response.body().getMessage());
                 loading.setVisibility(View.GONE);
+                if (response.body() == null) {
+                    dialog.cancel();
+                    return;
+                }
+                Log.e("alertReport", "onResponse: " + response.body().getMessage());
                 // The list is filled only when the message is exactly "Ok"; any other message
-                // hides the loading text and leaves the list and the progress dialog as they are.
+                // hides the loading text, closes the progress dialog and leaves the list as it is.
                 if(response.body().getMessage().equals("Ok")){
 
                     // Each result replaces the previous one: its rows, or the no-alerts view.
@@ -668,9 +672,9 @@ public class AllAlertsScreen extends AppCompatActivity {
                         }
                     }
 
-                    // The progress dialog closes only on this "Ok" path and in onFailure.
-                    dialog.cancel();
                 }
+                // The progress dialog closes after every response and in onFailure.
+                dialog.cancel();
             }
 
             @Override
