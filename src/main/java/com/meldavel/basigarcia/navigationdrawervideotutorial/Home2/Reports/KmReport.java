@@ -171,6 +171,8 @@ public class KmReport extends AppCompatActivity {
 
                     dialog.show();
                     getKmReports(mgroupid,formattedStartDate,formattedEndDate);
+                } else {
+                    dialog.cancel();
                 }
             }
         });
@@ -317,9 +319,9 @@ public class KmReport extends AppCompatActivity {
             @Override
             public void onResponse(Call<KMReport> call, Response<KMReport> response) {
 
-                // The body is dereferenced without a null check, and only the exact message "Ok"
-                // loads data. Any other message just closes the dialog.
-                if(response.body().getMessage().equals("Ok"))
+                // Only a body with the exact message "Ok" loads data. A missing body or any other
+                // message just closes the dialog.
+                if(response.body() != null && "Ok".equals(response.body().getMessage()))
                 {
                     // kmReportList keeps its own copy of the received entries for the PDF export.
                     // The adapter is given the body's list separately, so the PDF uses the order
@@ -341,7 +343,7 @@ public class KmReport extends AppCompatActivity {
                 }
 
                 // This only logs the first entry's km, whatever the message was.
-                if (response.body().getList() != null && !response.body().getList().isEmpty()) {
+                if (response.body() != null && response.body().getList() != null && !response.body().getList().isEmpty()) {
                     Log.e("KmReportss", "onResponse: "+ response.body().getList().get(0).getKm());
                 }
             }
