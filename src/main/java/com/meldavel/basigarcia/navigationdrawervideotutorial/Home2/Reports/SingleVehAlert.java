@@ -118,6 +118,8 @@ public class SingleVehAlert extends AppCompatActivity {
                         toDateTv.setText(finalToDateTime);
 
                         getData(muserid,vehNum,vehId,finalFromDateTime,finalToDateTime);
+                    } else {
+                        dialog.cancel();
                     }
                 } else if (position == 1) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -489,6 +491,10 @@ public class SingleVehAlert extends AppCompatActivity {
                         // Only the first entry of the response's list is read. All fifteen
                         // categories come from that one entry.
                         BtmsheetAlertData btmsheetAlertData = response.body();
+                        if (btmsheetAlertData == null || btmsheetAlertData.list == null || btmsheetAlertData.list.isEmpty()) {
+                            dialog.cancel();
+                            return;
+                        }
                         // Each count shown is simply the size of the matching list. A category
                         // with three alerts shows "Number of Alerts: 3".
                         overspeedCount.setText("Number of Alerts: "+btmsheetAlertData.list.get(0).getOverspeed().size());
