@@ -272,6 +272,9 @@ CountDownTimer nnnn_timer;
         call.enqueue(new Callback<loginmodal>() {
             @Override
             public void onResponse(Call<loginmodal> call, Response<loginmodal> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getMessage().equals("User Loggedin successfully!")){
                     List<logindata>login=response.body().getData();
                     if (login != null && login.size() > 0) {
@@ -352,8 +355,9 @@ linechartAnim.setVisibility(View.VISIBLE);
             public void onResponse(Call<graphchart> call, Response<graphchart> response) {
 
                 ArrayList<Entry> data3 = new ArrayList<>();
-                if (response.body().getMessage().equals("Ok")) {
+                if (response.body() != null && response.body().getMessage().equals("Ok")) {
                     linechartAnim.setVisibility(View.INVISIBLE);
+                    dashboardLineChart.clear();
 
 
                     List<kmchart> list = response.body().getList();
@@ -391,7 +395,9 @@ linechartAnim.setVisibility(View.VISIBLE);
                                 }
 
                                 for (int k = 1; k <= 7; k++) {
-                                    data3.add(new Entry(Float.valueOf(String.valueOf(k)), (float) data5.get(k)));
+                                    if (data5.containsKey(k)) {
+                                        data3.add(new Entry(Float.valueOf(String.valueOf(k)), (float) data5.get(k)));
+                                    }
                                 }
 
 
@@ -432,7 +438,7 @@ linechartAnim.setVisibility(View.VISIBLE);
                 call.enqueue(new Callback<searchList>() {
                     @Override
                     public void onResponse(Call<searchList> call, Response<searchList> response) {
-                        if (response.body().getMessage().equals("Ok")){
+                        if (response.body() != null && response.body().getMessage().equals("Ok")){
                             List<SearchResultdata>list=response.body().getList();
                             searchnewall=new ArrayList<>();
                             check=new ArrayList<>();
@@ -472,7 +478,7 @@ linechartAnim.setVisibility(View.VISIBLE);
         call.enqueue(new Callback<countdashboard>() {
             @Override
             public void onResponse(Call<countdashboard> call, Response<countdashboard> response) {
-                if (response.body().getMessage().equals("Ok")){
+                if (response.body() != null && response.body().getMessage().equals("Ok")){
                     List<countdata>list=response.body().getList();
                     if (list!=null){
                         if (list.size()>0){
@@ -544,10 +550,10 @@ linechartAnim.setVisibility(View.VISIBLE);
                 if (dashboardListView != null) {
                     if (dashboardListView.getAdapter() != null) {
                         dashboardListView.setVisibility(View.VISIBLE);
+                        ((searchdapter) dashboardListView.getAdapter()).getFilter().filter(charSequence);
                     }
 
                 }
-                ((searchdapter) dashboardListView.getAdapter()).getFilter().filter(charSequence);
 
             }
 
