@@ -173,9 +173,9 @@ public class AlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 movieVH.mlocation.setText(locationVal);
                 movieVH.mpoi.setText(runResult.getGpsDtl().getLatLngDtl().getPoi());
-                // In RUNNING mode the since-time is hidden. Rows are recycled, and no other branch
-                // sets it visible again, so the text stays hidden on any holder reused after a
-                // RUNNING row.
+                // In RUNNING mode the since-time is hidden. Rows are recycled, so it is made
+                // visible first and only the RUNNING branch hides it.
+                movieVH.sincetime.setVisibility(View.VISIBLE);
                 if (runResult.getGpsDtl().getMode() != null && runResult.getGpsDtl().getMode().equals("RUNNING")) {
                     movieVH.sincetime.setTextColor(Color.parseColor("#448C81"));
                     movieVH.sincetime.setVisibility(View.GONE);
@@ -294,6 +294,10 @@ public class AlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // The filter result becomes the adapter's data, so later add, remove and clear
                 // calls change the filtered list, and the full contactList when the query was
                 // blank.
+                if (isLoadingAdded) {
+                    isLoadingAdded = false;
+                    runResults.remove(runResults.size() - 1);
+                }
                 contactListFiltered = (ArrayList<RunResultnew>) filterResults.values;
                 runResults = contactListFiltered;
                 notifyDataSetChanged();
@@ -327,14 +331,16 @@ public class AlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
     /**
-     * Removes the item from idleResults but notifies a position computed from that list, while the
-     * adapter displays runResults.
+     * Removes the item from idleResults; the adapter is notified only when that list is the
+     * displayed runResults.
      */
     public void removee(RunResultnew r) {
         int position = idleResults.indexOf(r);
         if (position > -1) {
             idleResults.remove(position);
-            notifyItemRemoved(position);
+            if (idleResults == runResults) {
+                notifyItemRemoved(position);
+            }
         }
     }
 
@@ -363,13 +369,14 @@ public class AlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * Removes whatever row is last, which is assumed to be the footer placeholder. The flag is
+     * Removes the last row, the footer placeholder, only while the footer is shown. The flag is
      * cleared even when the list is empty.
      */
     public void removeLoadingFooter() {
+        boolean wasAdded = isLoadingAdded;
         isLoadingAdded = false;
 
-        if (runResults.size() != 0) {
+        if (wasAdded && runResults.size() != 0) {
             int position = runResults.size() - 1;
             RunResultnew item = getItem(position);
 
