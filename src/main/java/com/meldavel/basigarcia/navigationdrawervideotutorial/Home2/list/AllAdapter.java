@@ -167,6 +167,7 @@ public class AllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
                 // RUNNING hides the since-time line; IDLE, STOPPED and NOT WORKING show it in the
                 // red colour with their own label; any other mode, including null, falls through
                 // to the generic orange label.
+                ((MovieVH) holder).sincetime.setVisibility(View.VISIBLE);
                 if (run.getGpsDtl().getMode() != null && run.getGpsDtl().getMode().equals("RUNNING")) {
                     ((MovieVH) holder).sincetime.setTextColor(Color.parseColor("#448C81"));
                     ((MovieVH) holder).sincetime.setVisibility(View.GONE);
@@ -305,6 +306,9 @@ public class AllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 contactListFiltered = (ArrayList<RunResultnew>) filterResults.values;
+                if (isLoadingAdded && contactListFiltered != contactList) {
+                    contactListFiltered.add(new RunResultnew());
+                }
                 // After filtering, the adapter shows the filtered list itself: runResults is
                 // replaced by contactListFiltered, so later add, remove and clear calls act on
                 // that list and not on the one passed to the constructor.
@@ -342,9 +346,9 @@ public class AllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
         int position = idleResults.indexOf(r);
         if (position > -1) {
             idleResults.remove(position);
-            // The reported position is the row's index in idleResults, while the rows shown come
-            // from runResults.
-            notifyItemRemoved(position);
+            // The position is the row's index in idleResults, while the rows shown come from
+            // runResults, so the whole data set is reported as changed.
+            notifyDataSetChanged();
         }
     }
 
