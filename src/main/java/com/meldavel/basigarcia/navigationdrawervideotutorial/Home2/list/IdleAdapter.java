@@ -175,9 +175,9 @@ public class IdleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 address = address.replace("_", " ");
                 movieVH.mlocation.setText(address);
                 movieVH.mpoi.setText(movie.getGpsDtl().getLatLngDtl().getPoi());
-                // Only RUNNING hides the since-time label, and nothing here makes it visible
-                // again. A recycled view that once held a RUNNING vehicle keeps the label hidden
-                // for later modes.
+                // Only RUNNING hides the since-time label. It is made visible first, so a
+                // recycled view that once held a RUNNING vehicle shows it again for later modes.
+                movieVH.sincetime.setVisibility(View.VISIBLE);
                 if (movie.getGpsDtl().getMode() != null && movie.getGpsDtl().getMode().equals("RUNNING")) {
                     movieVH.sincetime.setTextColor(Color.parseColor("#448C81"));
                     movieVH.sincetime.setVisibility(View.GONE);
