@@ -165,11 +165,11 @@ public class NWAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imp
                 movieVH.mpoi.setText(result.getGpsDtl().getLatLngDtl().getPoi());
                 // Mode is compared against fixed upper-case strings. Any other value, including
                 // null, falls to the orange "time since" text.
+                movieVH.sincetime.setVisibility(View.VISIBLE);
                 if (result.getGpsDtl().getMode()!= null && result.getGpsDtl().getMode().equals("RUNNING")) {
                     movieVH.sincetime.setTextColor(Color.parseColor("#448C81"));
-                    // For RUNNING the label is hidden and never made visible again here. A
-                    // recycled row that was RUNNING keeps sincetime GONE when it is later bound to
-                    // an idle or stopped vehicle.
+                    // For RUNNING the label is hidden. Every bind first makes it visible again, so
+                    // a recycled row that was RUNNING shows it for an idle or stopped vehicle.
                     movieVH.sincetime.setVisibility(View.GONE);
                 } else if (result.getGpsDtl().getMode()!= null && result.getGpsDtl().getMode().equals("IDLE")) {
                     movieVH.sincetime.setTextColor(Color.parseColor("#DD6868"));
@@ -441,14 +441,14 @@ public class NWAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imp
         }
     }
     /**
-     * This removes from idleResults but sends the notice with that list's index, while the
-     * displayed rows come from runResults.
+     * This removes from idleResults and refreshes all rows, since the displayed rows come from
+     * runResults.
      */
     public void removee(RunResultnew city) {
         int position = idleResults.indexOf(city);
         if (position > -1) {
             idleResults.remove(position);
-            notifyItemRemoved(position);
+            notifyDataSetChanged();
         }
     }
     /**
