@@ -171,8 +171,9 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 newString = results.getGpsDtl().getLatLngDtl().getAddr().replace("_"," ");
                 holdermain.mlocation.setText(newString);
                 holdermain.mpoi.setText(results.getGpsDtl().getLatLngDtl().getPoi());
-                // The mode text is only hidden for RUNNING, and no branch makes it visible again.
-                // A recycled row that once showed RUNNING keeps the text hidden for later modes.
+                // The mode text is only hidden for RUNNING, and it is made visible for every other
+                // mode, so a recycled row does not keep it hidden.
+                holdermain.sincetime.setVisibility(View.VISIBLE);
                 if(results.getGpsDtl().getMode()!=null&&results.getGpsDtl().getMode().equals("RUNNING")){
                     holdermain.sincetime.setTextColor(Color.parseColor("#448C81"));
                     holdermain.sincetime.setVisibility(View.GONE);
