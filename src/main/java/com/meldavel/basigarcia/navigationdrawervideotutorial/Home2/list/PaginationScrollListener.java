@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Triggers loading on every scroll callback while not loading and not on the last page, regardless
- * of scroll position.
+ * Triggers loading when the end of the list is reached while not loading and not on the last
+ * page.
  */
 public abstract class PaginationScrollListener extends RecyclerView.OnScrollListener{
     LinearLayoutManager layoutManager;
@@ -18,16 +18,18 @@ public abstract class PaginationScrollListener extends RecyclerView.OnScrollList
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
 
-        // These results are discarded, so visible and total counts do not affect when loading
-        // starts.
-        layoutManager.getChildCount();
-        layoutManager.getItemCount();
-        layoutManager.findFirstVisibleItemPosition();
+        // Visible and total counts decide when loading starts.
+        int visibleItemCount = layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
         // isLoading must turn true right after loadMoreItems starts, or every scroll event
         // requests another page.
         if(!isLoading() && !isLastPage()){
-            loadMoreItems();
+            if((visibleItemCount + firstVisibleItemPosition) >= totalItemCount
+                    && firstVisibleItemPosition >= 0){
+                loadMoreItems();
+            }
         }
     }
 
