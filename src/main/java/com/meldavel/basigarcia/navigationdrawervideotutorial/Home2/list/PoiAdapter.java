@@ -195,6 +195,8 @@ public class PoiAdapter extends androidx.recyclerview.widget.RecyclerView.Adapte
 
                 if (mData.getGpsDtl().getAcState() != null) {
                     holderd.ac.setText(mData.getGpsDtl().getAcState());
+                } else {
+                    holderd.ac.setText("");
                 }
 
                 // An elock value of "5" hides the lock icon regardless of AC state; otherwise the
@@ -209,6 +211,9 @@ public class PoiAdapter extends androidx.recyclerview.widget.RecyclerView.Adapte
                         holderd.melock.setImageResource(R.drawable.ic_lock_closed);
                         holderd.melock.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    holderd.melock.setImageResource(R.drawable.ic_lock_closed);
+                    holderd.melock.setVisibility(View.VISIBLE);
                 }
 
                 // These flags are compared with equals, so mtemp, mac, mpadlock and mevehicle must
@@ -323,14 +328,16 @@ public class PoiAdapter extends androidx.recyclerview.widget.RecyclerView.Adapte
     }
 
     /**
-     * This removes from idleResults but notifies by the index within that list, while the item
-     * count comes from runResults.
+     * This removes from idleResults and notifies a removal only when idleResults is the bound
+     * list, since the item count comes from runResults.
      */
     public void removee(RunResultnew r) {
         int position = idleResults.indexOf(r);
         if (position > -1) {
             idleResults.remove(position);
-            notifyItemRemoved(position);
+            if (idleResults == runResults) {
+                notifyItemRemoved(position);
+            }
         }
     }
 
