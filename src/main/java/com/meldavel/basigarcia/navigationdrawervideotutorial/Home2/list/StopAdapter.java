@@ -173,6 +173,7 @@ public class StopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
                 // A null or unknown mode falls through to the orange "time since" text; RUNNING
                 // hides the text entirely.
+                movieVH.sincetime.setVisibility(View.VISIBLE);
                 if (result.getGpsDtl().getMode() != null && result.getGpsDtl().getMode().equals("RUNNING")) {
                     movieVH.sincetime.setTextColor(Color.parseColor("#448C81"));
                     movieVH.sincetime.setVisibility(View.GONE);
@@ -355,14 +356,15 @@ public class StopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
 
     /**
-     * This removes from idleResults but reports that index as a removed row of the list this
-     * adapter shows.
+     * This removes from idleResults and reports that index as a removed row only when
+     * idleResults is the list this adapter shows.
      */
     public void removee(RunResultnew r) {
         int position = idleResults.indexOf(r);
         if (position > -1) {
             idleResults.remove(position);
-            notifyItemRemoved(position);
+            if (idleResults == runResults)
+                notifyItemRemoved(position);
         }
     }
 
