@@ -97,7 +97,7 @@ public class AlertVehicle extends AppCompatActivity {
         mdashbackbtn = findViewById(R.id.alertback);
 
         // The progress dialog cannot be cancelled by the user. It is dismissed only in code, after
-        // the alert list loads or fails.
+        // the alert list loads or fails, or when the user returns to this screen.
         dialog = new Dialog(AlertVehicle.this);
         dialog.setContentView(R.layout.dialog_progress);
         dialog.setCancelable(false);
@@ -167,13 +167,13 @@ public class AlertVehicle extends AppCompatActivity {
     /**
      * This fetches the list for the given type with page "0". The progress dialog is cancelled on
      * every outcome, but on success it is cancelled only through showFilteredList. A null body
-     * throws before any cancel runs.
+     * is treated like any other unsuccessful reply.
      */
     private void getapi(String type) {
         ForRestBase.createService(forinterface.class).getlistALL(mgroupid, muserid, mparentid, "0", type).enqueue(new Callback<alllist>() {
             @Override
             public void onResponse(Call<alllist> call, Response<alllist> response) {
-                if (response.body().getMessage().equals("Ok")) {
+                if (response.body() != null && response.body().getMessage().equals("Ok")) {
 
                     // Both lists are replaced on each successful response. filteredList is then
                     // refilled by showFilteredList.
@@ -201,7 +201,7 @@ public class AlertVehicle extends AppCompatActivity {
 
     /**
      * "ALL" copies the whole list. Any other value keeps entries whose mode matches, ignoring
-     * case. If vehicleList is null or empty, nothing happens, so the progress dialog stays up.
+     * case. If vehicleList is null or empty, only the progress dialog is cancelled.
      */
     private void showFilteredList(String str) {
         if (vehicleList != null && !vehicleList.isEmpty()) {
@@ -232,6 +232,8 @@ public class AlertVehicle extends AppCompatActivity {
                 dialog.cancel();
                 updateListView();
             }
+        } else {
+            dialog.cancel();
         }
     }
     /**
@@ -516,6 +518,9 @@ public class AlertVehicle extends AppCompatActivity {
                                         ret.getInstance().apiInterface.mapVehicle(body).enqueue(new Callback<addDriver>() {
                                             @Override
                                             public void onResponse(Call<addDriver> call, Response<addDriver> response) {
+                                                if (response.body() == null) {
+                                                    return;
+                                                }
                                                 Log.e("mapVehicle", "onResponse: " + response.body().getData());
 
                                                 // The success dialog appears only for the exact
@@ -738,9 +743,11 @@ public class AlertVehicle extends AppCompatActivity {
                                         ret.getInstance().apiInterface.addDriver(body).enqueue(new Callback<addDriver>() {
                                             @Override
                                             public void onResponse(Call<addDriver> call, Response<addDriver> response) {
-                                                // This add-driver path shows the success dialog for
-                                                // any server reply, because unlike the edit path it
-                                                // does not check the message.
+                                                // This add-driver path shows the success dialog only
+                                                // for the message "Success!", like the edit path.
+                                                if (response.body() == null || !"Success!".equals(response.body().getMessage())) {
+                                                    return;
+                                                }
                                                 Dialog dialogelock = new Dialog(AlertVehicle.this);
                                                 dialogelock.setContentView(R.layout.dialog_sucess);
                                                 mbutton = dialogelock.findViewById(R.id.logbtn);
@@ -1075,7 +1082,7 @@ public class AlertVehicle extends AppCompatActivity {
                     }
                     // The share sheet opens only when the server reports a true status. Otherwise
                     // the call ends silently, and failures are ignored too.
-                    if (response.body().getStatus()) {
+                    if (response.body() != null && response.body().getStatus()) {
                         String url = response.body().getUrl();
                         Intent shareintent = new Intent(android.content.Intent.ACTION_SEND);
                         shareintent.setType("text/plain");
@@ -1111,6 +1118,12 @@ public class AlertVehicle extends AppCompatActivity {
 
         Intent intent = new Intent(this, DashboardScreen.class);
         startActivity(intent);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        dialog.cancel();
     }
 
     @Override
