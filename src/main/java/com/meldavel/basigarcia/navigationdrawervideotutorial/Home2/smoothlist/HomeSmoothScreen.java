@@ -421,7 +421,7 @@ public class HomeSmoothScreen extends AppCompatActivity {
             public void onResponse(Call<searchList> call, Response<searchList> response) {
                 // The reply counts as success only when the message equals "Ok" exactly, with case
                 // mattering. Any other message leaves the search lists unchanged.
-                if (response.body().getMessage().equals("Ok")) {
+                if (response.body() != null && response.body().getMessage().equals("Ok")) {
                     List<SearchResultdata> updateinfo = response.body().getList();
                     searchnewall = new ArrayList<>();
                     check = new ArrayList<>();
@@ -463,7 +463,7 @@ public class HomeSmoothScreen extends AppCompatActivity {
                     public void onResponse(Call<loginmodal> call, Response<loginmodal> response) {
                         // Matching is on exact server message text. A message other than the two
                         // handled here does nothing, and the session is kept.
-                        if (response.body().getMessage().equals("User Loggedin successfully!")) {
+                        if (response.body() != null && response.body().getMessage().equals("User Loggedin successfully!")) {
                             List<logindata> logindata = response.body().getData();
                             // A successful login reply with a null or empty data list is treated
                             // the same as an unknown user. The user is logged out.
@@ -481,7 +481,7 @@ public class HomeSmoothScreen extends AppCompatActivity {
                             }
 
 
-                        } else if (response.body().getMessage().equals("NO user found")) {
+                        } else if (response.body() != null && response.body().getMessage().equals("NO user found")) {
                             // The user is logged out, local data is wiped and the login screen is
                             // opened. A network failure goes to onFailure instead, which keeps the
                             // session.
@@ -1535,11 +1535,11 @@ vehicleList = response.body().getList();
     }
 
     /**
-     * The format is built with the device locale, so month names in gpstime must be in that
-     * language. Unparseable input returns null rather than throwing.
+     * The format is built with the English locale, so month names in gpstime must be in
+     * English. Unparseable input returns null rather than throwing.
      */
     public static Date convertStringToDate(String dateString, String format) {
-        SimpleDateFormat dateFormat = new SimpleDateFormat(format, Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat(format, Locale.ENGLISH);
         try {
             return dateFormat.parse(dateString);
         } catch (ParseException e) {
@@ -2005,11 +2005,11 @@ vehicleList = response.body().getList();
                                 }
 
                                 shareUrlLL = dialogMore.findViewById(R.id.DialogMoreShareUrl);
-                                // This calls isEmpty on the driver number before any null test, so
-                                // the number must be non-null. A known driver, meaning a non-empty
+                                // A null driver number is treated like an empty one. A known
+                                // driver, meaning a non-empty
                                 // number and a non-null name, opens the pre-filled edit layout.
                                 // Anything else opens the add layout.
-                                if (!searchdrivernum.isEmpty() && searchdrivername != null && !searchdrivernum.isEmpty() && searchdrivername != null) {
+                                if (searchdrivernum != null && !searchdrivernum.isEmpty() && searchdrivername != null && !searchdrivernum.isEmpty() && searchdrivername != null) {
                                     dialogDriverInfo = new Dialog(HomeSmoothScreen.this);
 
                                     dialogDriverInfo.setContentView(R.layout.dialog_driver_info);
@@ -2266,8 +2266,8 @@ vehicleList = response.body().getList();
                                         timeCalendar.set(Calendar.MINUTE, minute);
                                         // The time picker uses the 12-hour clock, and the field
                                         // shows 12-hour time. For example, picking 14:05 shows
-                                        // "02:05 PM" (AM/PM text follows the device locale).
-                                        SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.getDefault());
+                                        // "02:05 PM" (AM/PM text is in US English).
+                                        SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.US);
                                         edittexttime.setText(sdf.format(timeCalendar.getTime()));
                                     }
                                 };
@@ -2287,7 +2287,7 @@ vehicleList = response.body().getList();
                                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                                         timeCalendar2.set(Calendar.HOUR_OF_DAY, hourOfDay);
                                         timeCalendar2.set(Calendar.MINUTE, minute);
-                                        SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.getDefault());
+                                        SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.US);
                                         editTexttime2.setText(sdf.format(timeCalendar2.getTime()));
                                     }
                                 };
@@ -3053,9 +3053,9 @@ vehicleList = response.body().getList();
 
 
                 // The lock icon reflects the AC state field: "On" shows the open lock, and
-                // anything else shows the closed lock. A null AC state throws here.
+                // anything else, including a null AC state, shows the closed lock.
                 if (maccesslabel.equals("6")) {
-                    if ((filteredList.get(position).getGpsDtl().getAcState()).equals("On")) {
+                    if ("On".equals(filteredList.get(position).getGpsDtl().getAcState())) {
                         melock.setVisibility(View.VISIBLE);
                         melock.setImageResource(R.drawable.ic_baseline_lock_open_24);
 
@@ -3370,9 +3370,10 @@ vehicleList = response.body().getList();
 
                                             @Override
                                             public void onResponse(Call<addDriver> call, Response<addDriver> response) {
-                                                // Unlike the other calls, add-driver shows the
-                                                // success dialog on any response, without checking
-                                                // the message.
+                                                // Like the other calls, add-driver shows the
+                                                // success dialog only when the message is
+                                                // "Success!".
+                                                if (response.body() == null || !"Success!".equals(response.body().getMessage())) return;
                                                 final Dialog dialogelock;
                                                 dialogelock = new Dialog(HomeSmoothScreen.this);
                                                 dialogelock.setContentView(R.layout.dialog_sucess);
@@ -3477,7 +3478,7 @@ vehicleList = response.body().getList();
                                 timeCalendar.set(Calendar.MINUTE, minutes);
 
                                 // Update the EditText view, wherein you set the time
-                                SimpleDateFormat format = new SimpleDateFormat("hh:mm a", Locale.getDefault());
+                                SimpleDateFormat format = new SimpleDateFormat("hh:mm a", Locale.US);
                                 String time = format.format(timeCalendar.getTime());
                                 edittexttime.setText(time);
                             }
@@ -3502,7 +3503,7 @@ vehicleList = response.body().getList();
                                 myCalendar2.set(Calendar.MINUTE, minutes);
 
                                 // Update the EditText view, wherein you set the time
-                                SimpleDateFormat format = new SimpleDateFormat("hh:mm a", Locale.getDefault());
+                                SimpleDateFormat format = new SimpleDateFormat("hh:mm a", Locale.US);
                                 String time = format.format(myCalendar2.getTime());
                                 editTexttime2.setText(time);
                             }
