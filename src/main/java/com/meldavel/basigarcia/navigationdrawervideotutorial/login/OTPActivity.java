@@ -139,6 +139,11 @@ public class OTPActivity extends AppCompatActivity {
             ss.sendsms(new otprequest(phone)).enqueue(new Callback<Otpmodal>() {
                 @Override
                 public void onResponse(Call<Otpmodal> call, Response<Otpmodal> response) {
+                    if (!response.isSuccessful() || response.body() == null) {
+                        dialog.dismiss();
+                        loginError.setVisibility(View.VISIBLE);
+                        return;
+                    }
                     if (response.body().getMessage().equals("User Loggedin successfully!")) {
                         dialog.dismiss();
                         otp = response.body().getOtp();
