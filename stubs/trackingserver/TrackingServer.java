@@ -1601,7 +1601,7 @@ public class TrackingServer {
 
     /**
      * getListVehiclesmob: the group's vehicles in a mode ("" or ALL for all, ALERTS for those with
-     * an alert in the last 24 hours), paged by index (pages of 20) or by offset + limit.
+     * an alert today or yesterday), paged by index (pages of 20) or by offset + limit.
      */
     JsonElement vehicleList(Request r, LocalDateTime now) {
         String mode = r.p("mode") == null ? "" : r.p("mode");
@@ -1611,7 +1611,7 @@ public class TrackingServer {
             if (mode.isEmpty() || mode.equals("ALL")) {
                 take = true;
             } else if (mode.equals("ALERTS")) {
-                take = hadAlert(v, now.minusHours(24), now);
+                take = hadAlert(v, now.toLocalDate().minusDays(1).atStartOfDay(), now);
             } else {
                 take = mode(v, now).equalsIgnoreCase(mode);
             }

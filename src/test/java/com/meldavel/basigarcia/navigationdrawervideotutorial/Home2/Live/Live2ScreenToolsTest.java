@@ -42,9 +42,11 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -257,7 +259,12 @@ public class Live2ScreenToolsTest {
         picker.updateDate(2026, 0, 5);
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(text(form, R.id.startdateshre), text(form, R.id.startdateshre).startsWith("Mon Jan 05 2026 "));
+        // the picked day at the current time of day, shown in the form's GMT+02:00 zone
+        Calendar picked = Calendar.getInstance();
+        picked.set(2026, 0, 5);
+        SimpleDateFormat day = new SimpleDateFormat("EEE MMM dd yyyy ", Locale.US);
+        day.setTimeZone(TimeZone.getTimeZone("GMT+0200"));
+        assertTrue(text(form, R.id.startdateshre), text(form, R.id.startdateshre).startsWith(day.format(picked.getTime())));
         form.findViewById(R.id.enddateshre).performClick();
         picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2026, 0, 6);
