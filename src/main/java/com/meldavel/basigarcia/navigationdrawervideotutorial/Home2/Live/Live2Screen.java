@@ -3055,9 +3055,8 @@ public class Live2Screen extends AppCompatActivity implements OnMapReadyCallback
         call.enqueue(new Callback<Journeymodel>() {
             @Override
             public void onResponse(Call<Journeymodel> call, Response<Journeymodel> response) {
-                // The reply body is dereferenced without a check, so a reply that has no body
-                // throws here, before any of the error handling below can run.
-                if (response.body().getMessage().equals("Ok")) {
+                // A reply without a body takes the error handling below.
+                if (response.body() != null && response.body().getMessage().equals("Ok")) {
                     mShimmerViewhistory.stopShimmerAnimation();
                     mShimmerViewhistory.setVisibility(View.GONE);
 
@@ -3253,7 +3252,7 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
         call.enqueue(new Callback<Journeymodel>() {
             @Override
             public void onResponse(Call<Journeymodel> call, Response<Journeymodel> response) {
-                if (response.body().getMessage().equals("Ok")) {
+                if (response.body() != null && response.body().getMessage().equals("Ok")) {
                     Log.v("current", "Ok");
 
                     mShimmerViewContainer.stopShimmerAnimation();
@@ -3758,7 +3757,7 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
         mservice.enqueue(new Callback<Datejourneyy>() {
             @Override
             public void onResponse(Call<Datejourneyy> call, Response<Datejourneyy> response) {
-                if (response.body().getMessage().equals("Ok")) {
+                if (response.body() != null && response.body().getMessage().equals("Ok")) {
                     List<todayjourneyResult> results = response.body().getData();
                     resulticon = new ArrayList<>();
                     nakshastop = new ArrayList<>();
@@ -4407,9 +4406,7 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
             @Override
             public void onResponse(@NonNull Call<livelist> call, @NonNull Response<livelist> response) {
 
-                    // response.body() is used without a null check. An error response with no body
-                    // throws here rather than reaching onFailure.
-                    if (response.body().getMessage().equals("Ok")) {
+                    if (response.body() != null && response.body().getMessage().equals("Ok")) {
                         search.setText(response.body().getList().getVeh_reg());
                         vehreg = response.body().getList().getVeh_reg();
                         speedorgpst.setText("Updated at: " +response.body().getList().getLatLngDtl().getGpstime());
@@ -4469,7 +4466,7 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
         call.enqueue(new Callback<Journeymodel>() {
             @Override
             public void onResponse(@NonNull Call<Journeymodel> call, @NonNull Response<Journeymodel> response) {
-                if (response.body().getMessage().equals("Ok")) {
+                if (response.body() != null && response.body().getMessage().equals("Ok")) {
                     mShimmerViewhistory.stopShimmerAnimation();
                     mShimmerViewhistory.setVisibility(View.GONE);
                     String totalikm = response.body().getTotalDistance();
@@ -4749,7 +4746,7 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
             @Override
             public void onResponse(Call<Datejourneyy> call, Response<Datejourneyy> response) {
                 // Anything other than the exact message "Ok" takes the error branch.
-                if(response.body().getMessage().equals("Ok")) {
+                if(response.body() != null && response.body().getMessage().equals("Ok")) {
 
                     List<todayjourneyResult> result = response.body().getData();
                     // Both lists are rebuilt on every response, so markers from an earlier call
@@ -4855,7 +4852,7 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
         veharchRes.enqueue(new Callback<searchList>() {
             @Override
             public void onResponse(Call<searchList> call, Response<searchList> response) {
-                if (response.body().getMessage().equals("Ok")) {
+                if (response.body() != null && response.body().getMessage().equals("Ok")) {
                     List<SearchResultdata> arrayList = response.body().getList();
                     searchnewall = new ArrayList<SearchResultdata>();
                     check = new ArrayList<>();
@@ -4961,9 +4958,8 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
         call.enqueue(new Callback<Journeymodel>() {
             @Override
             public void onResponse(Call<Journeymodel> call, Response<Journeymodel> response) {
-                // Assumes a non-null body and message. Only the exact string "Ok" counts as
-                // success.
-                if (response.body().getMessage().equals("Ok")) {
+                // Assumes a non-null message. Only the exact string "Ok" counts as success.
+                if (response.body() != null && response.body().getMessage().equals("Ok")) {
                     List<todayjourneyResult> results;
                     results = response.body().getData();
                     stoppedtime = response.body().getStoppageTime();
@@ -5052,7 +5048,7 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
         call.enqueue(new Callback<Journeymodel>() {
             @Override
             public void onResponse(Call<Journeymodel> call, Response<Journeymodel> response) {
-                if (response.body().getMessage().equals("Ok")) {
+                if (response.body() != null && response.body().getMessage().equals("Ok")) {
                     List<todayjourneyResult> results;
                     results = response.body().getData();
                     stoppedtime = response.body().getStoppageTime();
@@ -5484,9 +5480,9 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
         call.enqueue(new Callback<Journeymodel>() {
             @Override
             public void onResponse(Call<Journeymodel> call, final Response<Journeymodel> response) {
-                // A null body makes getMessage() throw here. Any message other than "Ok" goes to
-                // the "no data found" branch at the end.
-                if (response.body().getMessage().equals("Ok")) {
+                // A reply without a body, or any message other than "Ok", goes to the "no data
+                // found" branch at the end.
+                if (response.body() != null && response.body().getMessage().equals("Ok")) {
                     mShimmerViewhistory.stopShimmerAnimation();
                     mShimmerViewhistory.setVisibility(View.GONE);
                     String tottatl = response.body().getTotalDistance();
@@ -5748,7 +5744,7 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
             @Override
             public void onResponse(Call<Journeymodel> call, final Response<Journeymodel> response) {
 
-                if (response.body().getMessage().equals("Ok")) {
+                if (response.body() != null && response.body().getMessage().equals("Ok")) {
                     List<todayjourneyResult> resulticonnew = response.body().getData();
 
                     // These totals are saved even when getData is empty, so the summary fields
@@ -5809,7 +5805,7 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
             @Override
             public void onResponse(Call<Journeymodel> call, final Response<Journeymodel> response) {
 
-                if (response.body().getMessage().equals("Ok")) {
+                if (response.body() != null && response.body().getMessage().equals("Ok")) {
                     List<todayjourneyResult> resulticonnew = response.body().getData();
                     resultsnew = new ArrayList<>();
                     resultsnew.clear();
@@ -5854,7 +5850,7 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
         call.enqueue(new Callback<Journeymodel>() {
             @Override
             public void onResponse(Call<Journeymodel> call, final Response<Journeymodel> response) {
-                if (response.body().getMessage().equals("Ok")) {
+                if (response.body() != null && response.body().getMessage().equals("Ok")) {
                     builder = new LatLngBounds.Builder();
                     locations = new ArrayList<>();
                     naksha = new ArrayList<>();
@@ -5915,7 +5911,7 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
             public void onResponse(Call<livelist> call, Response<livelist> response) {
                 // Only a body whose message equals "Ok" updates anything. Any other message leaves
                 // the screen, the point list and the dialogs as they were.
-                if (response.body().getMessage().equals("Ok")) {
+                if (response.body() != null && response.body().getMessage().equals("Ok")) {
                     speed = String.valueOf(response.body().getList().getSpeed());
                     speednew.setText(speed + "\n" + " km/h");
                     // Both the detail text and the main text show the same GPS time, so the two
@@ -7014,7 +7010,7 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
                 builder2= new LatLngBounds.Builder();
                 // Only the exact message "Ok" counts as success. Any other message takes the else
                 // branch and shows the error view.
-                if (response.body().getMessage().equals("Ok")){
+                if (response.body() != null && response.body().getMessage().equals("Ok")){
                     dialog.cancel();
                     List<nearbylist> nearbylists=response.body().getList();
                     nakshanearyby=new ArrayList<>();
@@ -7238,7 +7234,7 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
 
                 // Only an exact, case-sensitive "Ok" message counts as success. Any other message,
                 // including a different casing, goes to the no-data branch.
-                if (response.body().getMessage().equals("Ok")) {
+                if (response.body() != null && response.body().getMessage().equals("Ok")) {
                     Log.v("current", "Ok");
 
                     mShimmerViewContainer.stopShimmerAnimation();
@@ -7577,8 +7573,8 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
         call.enqueue(new Callback<Journeymodel>() {
             @Override
             public void onResponse(Call<Journeymodel> call, Response<Journeymodel> response) {
-                String AccStatus = response.body().getMessage();
-                if(AccStatus.equals("Ok")) {
+                String AccStatus = response.body() == null ? null : response.body().getMessage();
+                if("Ok".equals(AccStatus)) {
                     Log.v("current", "Ok");
                     mShimmerViewContainer.stopShimmerAnimation();
                     mShimmerViewContainer.setVisibility(View.GONE);
@@ -8011,7 +8007,7 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
         call1.enqueue(new Callback<Journeymodel>() {
             @Override
             public void onResponse(Call<Journeymodel> call, Response<Journeymodel> response) {
-                if(response.body().getMessage().equals("Ok")){
+                if(response.body() != null && response.body().getMessage().equals("Ok")){
                     Log.v("current",("Ok"));
 
 
@@ -8383,7 +8379,7 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
 
                 // Only the message "Ok" counts as success. Any other message shows the history
                 // error text.
-                if (response.body().getMessage().equals("Ok")) {
+                if (response.body() != null && response.body().getMessage().equals("Ok")) {
 
                     mShimmerViewhistory.stopShimmerAnimation();
                     mShimmerViewhistory.setVisibility(View.GONE);
@@ -8570,7 +8566,7 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
                 // Only a message of exactly "Ok" fills the screen and places a marker. Any other
                 // message just closes the dialog. The journey lookup and timer restart further
                 // down run in both cases.
-                if (response.body().getMessage().equals("Ok")) {
+                if (response.body() != null && response.body().getMessage().equals("Ok")) {
                     // The loading dialog is closed before the views are filled. It is shown again
                     // below while the journey loads.
                     dialog.cancel();
@@ -9389,7 +9385,7 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
 
                 // Matching is done on the exact server message text, so any change in wording on
                 // the server means neither branch runs. A failed request changes nothing.
-                if(response.body().getMessage().equals("User Loggedin successfully!")){
+                if(response.body() != null && response.body().getMessage().equals("User Loggedin successfully!")){
 
                     List<logindata> list1 =response.body().getData();
                     if(list1!=null&&list1.size()>0){
@@ -9404,7 +9400,7 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
                     }
 
                 }
-                else if(response.body().getMessage().equals("NO user found")){
+                else if(response.body() != null && response.body().getMessage().equals("NO user found")){
                     mSessionManager.setLogin(false, muserid);
                     clearApplicationData();
                     Intent mainIntent = new Intent(Live2Screen.this, Loginscreen.class);
@@ -9467,7 +9463,7 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
 
                             // Only a successful status opens the share chooser, with the returned
                             // link placed first in the message text.
-                            if(response.body().getStatus()){
+                            if(response.body() != null && response.body().getStatus()){
 
                                 String shareurl=response.body().getUrl();
 
@@ -9504,7 +9500,7 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
 
 
 
-                if(response.body().getMessage().equals("Ok"))
+                if(response.body() != null && response.body().getMessage().equals("Ok"))
                 {
                     Log.v("resume","resumecalled"+response.body().getMessage());
                     List<elocksearchdata> list1 = response.body().getList();

@@ -555,9 +555,7 @@ public class LiveJourneyFragment extends Fragment {
         newreq.enqueue(new Callback<Journeymodel>() {
             @Override
             public void onResponse(Call<Journeymodel> call, Response<Journeymodel> response) {
-                // A null body, such as on an HTTP error, throws here before the shimmer is hidden,
-                // so the loading state would stay visible.
-                if (response.body().getMessage().equals("Ok")){
+                if (response.body() != null && response.body().getMessage().equals("Ok")){
                     List<todayjourneyResult> today = response.body().getData();
                     stoppedtime=response.body().getStoppageTime();
                     runningtimes=response.body().getRunningTime();
@@ -617,7 +615,7 @@ public class LiveJourneyFragment extends Fragment {
         newreq.enqueue(new Callback<Journeymodel>() {
             @Override
             public void onResponse(Call<Journeymodel> call, Response<Journeymodel> response) {
-                if (response.body().getMessage().equals("Ok")){
+                if (response.body() != null && response.body().getMessage().equals("Ok")){
                     List<todayjourneyResult> today = response.body().getData();
                     stoppedtime=response.body().getStoppageTime();
                     runningtimes=response.body().getRunningTime();
@@ -786,7 +784,7 @@ public class LiveJourneyFragment extends Fragment {
      newreq.enqueue(new Callback<searchList>() {
          @Override
          public void onResponse(Call<searchList> call, Response<searchList> response) {
-             if (response.body().getMessage().equals("Ok")){
+             if (response.body() != null && response.body().getMessage().equals("Ok")){
                  List<SearchResultdata> resultdata = response.body().getList();
                  searchnewall = new ArrayList<>();
 

@@ -623,7 +623,7 @@ public class AlertVehicle extends AppCompatActivity {
                                             @Override
                                             public void onResponse(Call<addDriver> call, Response<addDriver> response) {
 
-                                                if (response.body().getMessage().equals("Success!")) {
+                                                if (response.body() != null && response.body().getMessage().equals("Success!")) {
 
 
                                                     Dialog dialogelock = new Dialog(AlertVehicle.this);
@@ -954,7 +954,7 @@ public class AlertVehicle extends AppCompatActivity {
 
                                         // The success dialog appears only for "Success!". Other
                                         // replies and failures are silent.
-                                        if (response.body().getMessage().equals("Success!")) {
+                                        if (response.body() != null && response.body().getMessage().equals("Success!")) {
                                             Dialog dialogelock = new Dialog(AlertVehicle.this);
                                             dialogelock.setContentView(R.layout.dialog_sucess);
                                             mbutton = dialogelock.findViewById(R.id.logbtn);

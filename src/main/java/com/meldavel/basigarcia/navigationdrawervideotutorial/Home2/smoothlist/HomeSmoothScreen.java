@@ -1564,7 +1564,7 @@ vehicleList = response.body().getList();
 
                         // The server message must equal "Ok" exactly, including case. Any other
                         // message hides the card and shows the search error instead.
-                        if (response.body().getMessage().equals("Ok")) {
+                        if (response.body() != null && response.body().getMessage().equals("Ok")) {
                             Log.v("resume", "resumecalled" + response.body().getMessage());
                             List<elocksearchdata> list = response.body().getList();
 
@@ -1951,6 +1951,7 @@ vehicleList = response.body().getList();
                                             retrofitInstance.getInstance().apiInterface.mapVehicle(data).enqueue(new Callback<addDriver>() {
                                                 @Override
                                                 public void onResponse(Call<addDriver> call, retrofit2.Response<addDriver> response) {
+                                                    if (response.body() == null) return;
                                                     Log.e("mapVehicle", "onResponse: "+response.body().getData() );
                                                     // The success dialog appears only when the message
                                                     // is exactly "Success!". Any other message, or a
@@ -2052,7 +2053,7 @@ vehicleList = response.body().getList();
                                                 retrofitInstance.getInstance().apiInterface.addDriver(data).enqueue(new Callback<addDriver>() {
                                                     @Override
                                                     public void onResponse(Call<addDriver> call, retrofit2.Response<addDriver> response) {
-                                                        if (response.body().getMessage().equals("Success!")) {
+                                                        if (response.body() != null && response.body().getMessage().equals("Success!")) {
 
                                                             Dialog dialogelock = new Dialog(HomeSmoothScreen.this);
                                                             dialogelock.setContentView(R.layout.dialog_sucess);
@@ -2424,7 +2425,7 @@ vehicleList = response.body().getList();
                                         retrofitInstance.getInstance().apiInterface.changeroute(data).enqueue(new Callback<addDriver>() {
                                             @Override
                                             public void onResponse(Call<addDriver> call, retrofit2.Response<addDriver> response) {
-                                                if (response.body().getMessage().equals("Success!")) {
+                                                if (response.body() != null && response.body().getMessage().equals("Success!")) {
 
                                                     Dialog dialogelock = new Dialog(HomeSmoothScreen.this);
                                                     dialogelock.setContentView(R.layout.dialog_sucess);
@@ -3159,12 +3160,13 @@ vehicleList = response.body().getList();
                                         @Override
                                         public void onResponse(Call<addDriver> call, Response<addDriver> response) {
 
+                                            if (response.body() == null) return;
                                             Log.e("mapVehicle", "onResponse: " + response.body().getData());
 
                                             // A success dialog appears only when the message is
-                                            // exactly "Success!". Any other message, or a failure,
-                                            // shows nothing to the user, and the failure is only
-                                            // logged. response.body() is used without a check.
+                                            // exactly "Success!". Any other message, a reply without
+                                            // a body, or a failure, shows nothing to the user, and
+                                            // the failure is only logged.
                                             if (response.body().getMessage().equals("Success!")) {
 
                                                 final Dialog dialogelock;
@@ -3249,7 +3251,7 @@ vehicleList = response.body().getList();
                                         new RetrofitInstance("https://tracking.example:8089/trackingdashboard/").getInstance().apiInterface.addDriver(data).enqueue(new Callback<addDriver>() {
                                             @Override
                                             public void onResponse(Call<addDriver> call, Response<addDriver> response) {
-                                                if (response.body().getMessage().equals("Success!")) {
+                                                if (response.body() != null && response.body().getMessage().equals("Success!")) {
                                                     final Dialog dialogelock;
                                                     dialogelock = new Dialog(HomeSmoothScreen.this);
                                                     dialogelock.setContentView(R.layout.dialog_sucess);
@@ -3655,7 +3657,7 @@ vehicleList = response.body().getList();
                                     @Override
                                     public void onResponse(Call<addDriver> call, Response<addDriver> response) {
 
-                                        if (response.body().getMessage().equals("Success!")) {
+                                        if (response.body() != null && response.body().getMessage().equals("Success!")) {
                                             final Dialog dialogelock;
                                             dialogelock = new Dialog(HomeSmoothScreen.this);
                                             dialogelock.setContentView(R.layout.dialog_sucess);
