@@ -396,6 +396,10 @@ public class IdleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 // The cast expects an ArrayList. It holds for the filtered branch, and for the
                 // empty constraint only if contactList is one.
+                if (isLoadingAdded) {
+                    isLoadingAdded = false;
+                    runResults.remove(runResults.size() - 1);
+                }
                 contactListFiltered = (ArrayList<RunResultnew>) results.values;
 
                 // After filtering, runResults and contactListFiltered are the same list, which
@@ -446,12 +450,14 @@ public class IdleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     public void removee(RunResultnew r) {
-        // The notified position comes from idleResults, but the adapter's rows come from
-        // runResults, so the position only matches if the two lists line up.
+        // The position comes from idleResults, but the adapter's rows come from runResults, so
+        // the removal is notified only when idleResults is the shown list.
         int position = idleResults.indexOf(r);
         if (position > -1) {
             idleResults.remove(position);
-            notifyItemRemoved(position);
+            if (idleResults == runResults) {
+                notifyItemRemoved(position);
+            }
         }
     }
 
@@ -477,11 +483,11 @@ public class IdleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     public void removeLoadingFooter() {
+        boolean wasAdded = isLoadingAdded;
         isLoadingAdded = false;
 
-        // The last item is removed whether or not it is the footer, so call this only after
-        // addLoadingFooter.
-        if (runResults.size() != 0) {
+        // The last item is removed only while the footer is shown.
+        if (wasAdded && runResults.size() != 0) {
 
 
             int position = runResults.size() - 1;

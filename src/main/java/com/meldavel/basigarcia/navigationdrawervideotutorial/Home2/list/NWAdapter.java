@@ -294,6 +294,10 @@ public class NWAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imp
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 // The filtered list becomes the displayed list by reference. From now on, add,
                 // remove and the footer methods change this filtered list and not contactList.
+                if (isLoadingAdded) {
+                    isLoadingAdded = false;
+                    runResults.remove(runResults.size() - 1);
+                }
                 contactListFiltered = (ArrayList<RunResultnew>) results.values;
                 // The filtered list is also what every row click reads from, so click positions
                 // match what is shown after filtering.
@@ -477,13 +481,14 @@ public class NWAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imp
     }
 
     /**
-     * This removes whatever is last in runResults, trusting that the last entry is the footer.
-     * Calling it when no footer was added drops a real item.
+     * This removes whatever is last in runResults, trusting that the last entry is the footer,
+     * and only while the footer is shown.
      */
     public void removeLoadingFooter() {
+        boolean wasAdded = isLoadingAdded;
         isLoadingAdded = false;
 
-        if (runResults.size()!=0) {
+        if (wasAdded && runResults.size()!=0) {
 
             int position = runResults.size() - 1;
             RunResultnew item = getItem(position);

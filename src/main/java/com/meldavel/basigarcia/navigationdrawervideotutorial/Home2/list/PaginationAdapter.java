@@ -303,6 +303,10 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // Both the filtered list and runResults point at the same result list after
                 // publishing. Click handlers index contactListFiltered by adapter position, so the
                 // two must stay identical.
+                if (isLoadingAdded) {
+                    isLoadingAdded = false;
+                    runResults.remove(runResults.size() - 1);
+                }
                 contactListFiltered = (ArrayList) filterResults.values;
                 runResults=contactListFiltered;
                 notifyDataSetChanged();
@@ -451,14 +455,16 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
     /**
-     * This removes from idleResults but notifies a position in the shown list. It is only
-     * consistent when both lists hold the same rows in the same order.
+     * This removes from idleResults and notifies a removal only when idleResults is the shown
+     * list.
      */
     public void removee(RunResultnew city) {
         int position = idleResults.indexOf(city);
         if (position > -1) {
             idleResults.remove(position);
-            notifyItemRemoved(position);
+            if (idleResults == runResults) {
+                notifyItemRemoved(position);
+            }
         }
     }
     /**
@@ -487,12 +493,13 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * The last row is removed on the assumption that it is the footer. Calling this without a
-     * footer present removes a real item.
+     * The last row is removed on the assumption that it is the footer, and only while the footer
+     * is shown.
      */
     public void removeLoadingFooter() {
+        boolean wasAdded = isLoadingAdded;
         isLoadingAdded = false;
-        if(runResults.size()!=0) {
+        if(wasAdded && runResults.size()!=0) {
             int position = runResults.size() - 1;
             RunResultnew item = getItem(position);
             if (item != null) {

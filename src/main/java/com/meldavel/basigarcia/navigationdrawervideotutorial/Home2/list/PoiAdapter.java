@@ -295,6 +295,10 @@ public class PoiAdapter extends androidx.recyclerview.widget.RecyclerView.Adapte
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 // The cast to ArrayList holds only while contactList and the filtered list are
                 // ArrayLists.
+                if (isLoadingAdded) {
+                    isLoadingAdded = false;
+                    runResults.remove(runResults.size() - 1);
+                }
                 contactListFiltered = (ArrayList<RunResultnew>) filterResults.values;
                 // After filtering, the bound list and the list the click handlers read are the
                 // same object, so an adapter position maps to the same row in both.
@@ -370,9 +374,10 @@ public class PoiAdapter extends androidx.recyclerview.widget.RecyclerView.Adapte
      * before new items are added.
      */
     public void removeLoadingFooter() {
+        boolean wasAdded = isLoadingAdded;
         isLoadingAdded = false;
-        // With an empty list there is no footer to drop, and only the flag is cleared.
-        if (runResults.size() == 0) return;
+        // Without a footer shown there is none to drop, and only the flag is cleared.
+        if (!wasAdded || runResults.size() == 0) return;
         int position = runResults.size() - 1;
         RunResultnew item = getItem(position);
         if (item != null) {

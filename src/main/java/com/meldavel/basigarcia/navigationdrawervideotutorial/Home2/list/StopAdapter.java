@@ -312,6 +312,10 @@ public class StopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 // The filtered list becomes the list the adapter shows, so later add, remove and
                 // clear calls change the filtered list, not contactList.
+                if (isLoadingAdded) {
+                    isLoadingAdded = false;
+                    runResults.remove(runResults.size() - 1);
+                }
                 contactListFiltered = (ArrayList<RunResultnew>) filterResults.values;
 
                 runResults = contactListFiltered;
@@ -395,12 +399,13 @@ public class StopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     /**
-     * The flag is cleared first; the last row is removed only when the list is not empty and that
-     * row is not null.
+     * The flag is cleared first; the last row is removed only while the footer is shown, the list
+     * is not empty and that row is not null.
      */
     public void removeLoadingFooter() {
+        boolean wasAdded = isLoadingAdded;
         isLoadingAdded = false;
-        if (runResults.size() != 0) {
+        if (wasAdded && runResults.size() != 0) {
             int position = runResults.size() - 1;
             RunResultnew result = getItem(position);
 
