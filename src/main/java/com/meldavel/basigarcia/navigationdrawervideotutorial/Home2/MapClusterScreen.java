@@ -151,9 +151,9 @@ public class MapClusterScreen extends AppCompatActivity implements OnMapReadyCal
         dialog.show();
 
         listner();
-        // The MapView only gets lifecycle calls here. onMapReady then creates mClusterManager and
-        // makes the first getapi("RUNNING") call, so mMap and mClusterManager stay null until that
-        // callback runs.
+        // The MapView gets onCreate and its first onResume here. onMapReady then creates
+        // mClusterManager and makes the first getapi("RUNNING") call, so mMap and mClusterManager
+        // stay null until that callback runs.
         mapView.onCreate(savedInstanceState);
         mapView.onResume();
         try {
@@ -1034,5 +1034,23 @@ public class MapClusterScreen extends AppCompatActivity implements OnMapReadyCal
     private void hideKeyboard() {
         InputMethodManager m = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         m.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
     }
 }

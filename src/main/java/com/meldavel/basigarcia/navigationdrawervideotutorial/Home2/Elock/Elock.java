@@ -728,6 +728,12 @@ public class Elock extends AppCompatActivity implements OnMapReadyCallback {
     }
 
     @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
 
@@ -753,6 +759,7 @@ public class Elock extends AppCompatActivity implements OnMapReadyCallback {
 
     @Override
     public void onDestroy() {
+        mapView.onDestroy();
         super.onDestroy();
         if(timer3 != null){
             timer3.cancel();
@@ -766,6 +773,7 @@ public class Elock extends AppCompatActivity implements OnMapReadyCallback {
     @Override
     public void onResume() {
         super.onResume();
+        mapView.onResume();
         Log.v("resume","resumecalled");
         if(timer3 != null && commandpending){
             // CountDownTimer.start() begins again from the full two minutes, not from where onStop

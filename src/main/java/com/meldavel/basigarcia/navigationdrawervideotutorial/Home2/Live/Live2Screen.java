@@ -4905,6 +4905,7 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
 
     @Override
     public void onPause() {
+        mapView.onPause();
         super.onPause();
         isAppInForeground = false;
         wasInBackground = true;
@@ -8928,6 +8929,7 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
     public void onResume() {
 
         super.onResume();
+        mapView.onResume();
 
         Log.v("resume","on resume");
         mGoogleApiClient.connect();
@@ -9197,6 +9199,7 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
 
     @Override
     protected void onDestroy() {
+        mapView.onDestroy();
         super.onDestroy();
 
         Log.v("cycle","on back onDestroy");

@@ -63,6 +63,7 @@ public class immobilized extends AppCompatActivity implements OnMapReadyCallback
     EditText mpasswrd, etrannum;
     double liveimb_lat, liveimb_lng;
     CountDownTimer timer3, nnnn_timer;
+    MapView mapView;
     rest_imb respo;
     List<rest_imbelock> respoelock;
     CardView cardViewlock, cardViewpower;
@@ -125,7 +126,7 @@ public class immobilized extends AppCompatActivity implements OnMapReadyCallback
             }
         });
 
-        MapView mapView = (MapView) findViewById(R.id.immobilizeMapView);
+        mapView = (MapView) findViewById(R.id.immobilizeMapView);
         // A MapView outside a fragment needs its lifecycle forwarded by hand, so onCreate and
         // onResume are called here directly.
         mapView.onCreate(savedInstanceState);
@@ -706,10 +707,23 @@ public class immobilized extends AppCompatActivity implements OnMapReadyCallback
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
         if (timer3 != null) {
             timer3.cancel();
         }
+        mapView.onDestroy();
         super.onDestroy();
     }
 
