@@ -403,6 +403,9 @@ public class Elock extends AppCompatActivity implements OnMapReadyCallback {
         // The countdown runs for 120000 ms and ticks every 1000 ms, so the command status is
         // polled about 120 times. If no tick has cancelled it by then, onFinish offers the SMS
         // fallback.
+        if(timer3 != null){
+            timer3.cancel();
+        }
         commandpending = true;
         timer3 = new CountDownTimer(120000,1000) {
 
