@@ -207,4 +207,15 @@ public class MapClusterScreenTest {
         }
         assertEquals(List.of("MH12AB1234", "MH14CD5678", "MH12EF9012", "MH43GH3456", "MH04JK7890"), rows);
     }
+
+    @Test
+    public void tabPickedBeforeAnyListArrivedKeepsTheScreen() {
+        server.stop(); // no list reaches the phone
+        activity = Robolectric.buildActivity(MapClusterScreen.class).setup().get();
+        map = ((MapView) activity.findViewById(R.id.mapView2)).getGoogleMap();
+        tabs().getTabAt(1).select();
+        Backend.await(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(map.getMarkers().isEmpty());
+        assertTrue(tabs().getTabAt(1).isSelected());
+    }
 }

@@ -1,6 +1,7 @@
 package com.meldavel.basigarcia.navigationdrawervideotutorial.Home2.Elock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,5 +159,20 @@ public class ElockTest {
 
         assertEquals(HomeSmoothScreen.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void returningAfterADeliveredCommandWaitsForNoAnswer() throws Exception {
+        open("5004", "MH43GH3456");
+        sendGprsCommand();
+        Backend.runClockUntil(() -> text(R.id.alertmesssage).equals("Delivered Sucessfully"));
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        ShadowAlertDialog.reset();
+
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
+        Backend.await(() -> true);
+        assertEquals("Delivered Sucessfully", text(R.id.alertmesssage));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

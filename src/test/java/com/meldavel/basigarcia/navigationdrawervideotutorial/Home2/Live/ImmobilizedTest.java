@@ -1,6 +1,7 @@
 package com.meldavel.basigarcia.navigationdrawervideotutorial.Home2.Live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -194,5 +195,17 @@ public class ImmobilizedTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void secondCommandEndsTheFirstOnesWait() throws Exception {
+        open("9876543210", "5001", "18.2900", "73.9000", "MH12AB1234");
+        demobilize("4321");
+        Backend.runClockUntil(() -> ShadowToast.getLatestToast() != null);
+        demobilize("4321");
+        Backend.runClockUntil(() -> text(R.id.alertmesssageforimb).equals("Delivered Sucessfully"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

@@ -231,4 +231,13 @@ public class DashboardScreenTest {
         assertNull(started());
         assertTrue(activity.getSharedPreferences("session", Context.MODE_PRIVATE).getBoolean("isLoggedIn", false));
     }
+
+    @Test
+    public void typingBeforeAnySearchListArrivedKeepsTheScreen() {
+        server.stop(); // no list reaches the phone
+        activity = Robolectric.buildActivity(DashboardScreen.class).setup().get();
+        type("mh12");
+        assertNull(list().getAdapter());
+        assertFalse(activity.isFinishing());
+    }
 }
