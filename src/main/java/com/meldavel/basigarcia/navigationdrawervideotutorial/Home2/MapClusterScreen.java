@@ -404,8 +404,8 @@ public class MapClusterScreen extends AppCompatActivity implements OnMapReadyCal
      * cluster manager and draws either plain markers or clusters. The fourth argument is always
      * sent as "0".
      */
-    private void getapi(String mddoeeee) {
-        Call<alllist> call = ForRestBase.createService(forinterface.class).getlistALL(mgroupid, muserid, mparentid, "0", mddoeeee);
+    private void getapi(String mode) {
+        Call<alllist> call = ForRestBase.createService(forinterface.class).getlistALL(mgroupid, muserid, mparentid, "0", mode);
         call.enqueue(new Callback<alllist>() {
             @Override
             public void onResponse(Call<alllist> call, Response<alllist> response) {
@@ -419,7 +419,7 @@ public class MapClusterScreen extends AppCompatActivity implements OnMapReadyCal
 
                     // Only the N/W tab gets its label from this response's total count. The other
                     // tab labels come from getcountvalue_Api.
-                    if (mddoeeee.equals("NOT WORKING")) {
+                    if (mode.equals("NOT WORKING")) {
                         maptab.getTabAt(4).setText("N/W (" + response.body().getTotalcount() + ")");
                     }
 
@@ -481,8 +481,8 @@ public class MapClusterScreen extends AppCompatActivity implements OnMapReadyCal
                                 // one position do not stack. Item k moves k/60 degrees north and
                                 // east, so k=3 moves 0.05 degrees and k=60 moves a full degree.
                                 double lat = k / 60.0;
-                                double l = Double.parseDouble(String.valueOf(resulticon.get(k).getLatt())) + lat;
-                                double lg = Double.parseDouble(String.valueOf(resulticon.get(k).getLongi())) + lat;
+                                double l = resulticon.get(k).getLatt() + lat;
+                                double lg = resulticon.get(k).getLongi() + lat;
 
                                 String title = resulticon.get(k).getVehreg();
                                 String snippet = resulticon.get(k).getVehid();
