@@ -371,32 +371,32 @@ linechartAnim.setVisibility(View.VISIBLE);
                                 for (int i = 0; i < list.size(); i++) {
                                     Log.e("responseData", "onResponse: " + list.get(i).getKm());
                                     if (list.get(i).getDateof().equals("Mon")) {
-                                        float gas = Float.valueOf(String.valueOf(list.get(i).getKm()));
-                                        data5.put(1, gas);
+                                        float km = Float.valueOf(String.valueOf(list.get(i).getKm()));
+                                        data5.put(1, km);
                                     } else if (list.get(i).getDateof().equals("Tue")) {
-                                        float gas = Float.valueOf(String.valueOf(list.get(i).getKm()));
-                                        data5.put(2, gas);
+                                        float km = Float.valueOf(String.valueOf(list.get(i).getKm()));
+                                        data5.put(2, km);
                                     } else if (list.get(i).getDateof().equals("Wed")) {
-                                        float gas = Float.valueOf(String.valueOf(list.get(i).getKm()));
-                                        data5.put(3, gas);
+                                        float km = Float.valueOf(String.valueOf(list.get(i).getKm()));
+                                        data5.put(3, km);
                                     } else if (list.get(i).getDateof().equals("Thu")) {
-                                        float gas = Float.valueOf(String.valueOf(list.get(i).getKm()));
-                                        data5.put(4, gas);
+                                        float km = Float.valueOf(String.valueOf(list.get(i).getKm()));
+                                        data5.put(4, km);
                                     } else if (list.get(i).getDateof().equals("Fri")) {
-                                        float gas = Float.valueOf(String.valueOf(list.get(i).getKm()));
-                                        data5.put(5, gas);
+                                        float km = Float.valueOf(String.valueOf(list.get(i).getKm()));
+                                        data5.put(5, km);
                                     } else if (list.get(i).getDateof().equals("Sat")) {
-                                        float gas = Float.valueOf(String.valueOf(list.get(i).getKm()));
-                                        data5.put(6, gas);
+                                        float km = Float.valueOf(String.valueOf(list.get(i).getKm()));
+                                        data5.put(6, km);
                                     } else if (list.get(i).getDateof().equals("Sun")) {
-                                        float gas = Float.valueOf(String.valueOf(list.get(i).getKm()));
-                                        data5.put(7, gas);
+                                        float km = Float.valueOf(String.valueOf(list.get(i).getKm()));
+                                        data5.put(7, km);
                                     }
                                 }
 
                                 for (int k = 1; k <= 7; k++) {
                                     if (data5.containsKey(k)) {
-                                        data3.add(new Entry(Float.valueOf(String.valueOf(k)), (float) data5.get(k)));
+                                        data3.add(new Entry(k, data5.get(k)));
                                     }
                                 }
 
