@@ -4478,9 +4478,9 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
                    int kmcounturnint =Integer.parseInt(kmcount);
                     // mkmextra must hold a plain integer percentage. A null or non-numeric value
                     // throws here, before either distance view is updated.
-                    int petrormilage = Integer.parseInt(mkmextra);
+                    int extrapercent = Integer.parseInt(mkmextra);
                     // raise the distance by the extra percentage in mkmextra
-                    kmcounturnint = kmcounturnint*(petrormilage+100)/100;
+                    kmcounturnint = kmcounturnint*(extrapercent+100)/100;
                     totaldis.setText(String.valueOf(kmcounturnint)+"Km");
                     totaldism.setText(String.valueOf(kmcounturnint)+"Km");
 
@@ -6170,8 +6170,8 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
                                     // map_for_animation5, using this activity's map and handler. The
                                     // LatLng is rebuilt from the same coordinates, so the target
                                     // equals containy.get(1).
-                                    map_for_animation5.animateMarkerToGB1(mg, new LatLng(Double.parseDouble(String.valueOf(containy.get(1).latitude)),
-                                                    Double.parseDouble(String.valueOf(containy.get(1).longitude))),
+                                    map_for_animation5.animateMarkerToGB1(mg, new LatLng(containy.get(1).latitude,
+                                                    containy.get(1).longitude),
                                             new LatLngInterpolator.LinearFixed(), mMap, handler);
                                     // Each step adds one geodesic segment from the previous fix to
                                     // the new one. Segments are never removed here, so the drawn
@@ -6426,8 +6426,8 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
                                     // The same order as the first pass applies: animate the marker
                                     // from the previous fix to the new one, then add one trail
                                     // segment.
-                                    map_for_animation5.animateMarkerToGB1(mg, new LatLng(Double.parseDouble(String.valueOf(containy.get(1).latitude)),
-                                                    Double.parseDouble(String.valueOf(containy.get(1).longitude))),
+                                    map_for_animation5.animateMarkerToGB1(mg, new LatLng(containy.get(1).latitude,
+                                                    containy.get(1).longitude),
                                             new LatLngInterpolator.LinearFixed(), mMap, handler);
                                     mMap.addPolyline(new PolylineOptions()
                                             .add(containy.get(0), containy.get(1))
