@@ -213,7 +213,8 @@ public class Live2ScreenTest {
     @Test
     public void todaySummaryAndJourneyList() throws Exception {
         open("5001");
-        until(() -> !journeyRows().isEmpty() && !text(R.id.tdis).isEmpty());
+        // the distance and the running time come in separate replies
+        until(() -> !journeyRows().isEmpty() && !text(R.id.tdis).isEmpty() && !text(R.id.runtimebtm).isEmpty());
         JsonObject day = ask("getpathwithDateDaignostic", "vId", "5001", "userid", "101",
                 "startdate", now("yyyy-MM-dd") + " 00:00", "enddate", now("yyyy-MM-dd HH:mm"), "requestfor", "0");
         assertEquals(day.get("totalDistance").getAsString().replace(" KM", "Km"), text(R.id.tdis));
@@ -241,8 +242,9 @@ public class Live2ScreenTest {
         server.splitIdle();
         open("5001");
         until(() -> !journeyRows().isEmpty());
-        // the screen asks for Today twice on opening; the second reply lands first
-        Thread.sleep(500);
+        // the screen asks for Today twice on opening; the second reply lands first, and on a
+        // busy machine it can take a while
+        Thread.sleep(2000);
         shadowOf(Looper.getMainLooper()).idle();
         pickRange(2);
         until(() -> stopMarkers().size() == 3);
