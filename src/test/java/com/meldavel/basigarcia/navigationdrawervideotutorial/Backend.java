@@ -26,10 +26,20 @@ public final class Backend {
 
     /** Starts a fresh stand-in server with its shipped data and points the app's one setting at it. */
     public static TrackingServer start() {
+        afternoonZone();
         forgetFileProviderRoots();
         TrackingServer server = TrackingServer.start();
         System.setProperty("tracking.url", server.url());
         return server;
+    }
+
+    /**
+     * The stand-in fills today with its rows up to now, so just after midnight today would be a few
+     * minutes long: the app and the server run in a zone where it is early afternoon.
+     */
+    private static void afternoonZone() {
+        int hour = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).getHour();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(java.time.ZoneOffset.ofHours(13 - hour)));
     }
 
     /**
