@@ -151,9 +151,9 @@ public class MapClusterScreen extends AppCompatActivity implements OnMapReadyCal
         dialog.show();
 
         listner();
-        // The MapView only gets lifecycle calls here. onMapReady then creates mClusterManager and
-        // makes the first getapi("RUNNING") call, so mMap and mClusterManager stay null until that
-        // callback runs.
+        // The MapView gets onCreate and its first onResume here. onMapReady then creates
+        // mClusterManager and makes the first getapi("RUNNING") call, so mMap and mClusterManager
+        // stay null until that callback runs.
         mapView.onCreate(savedInstanceState);
         mapView.onResume();
         try {
@@ -178,7 +178,7 @@ public class MapClusterScreen extends AppCompatActivity implements OnMapReadyCal
         call.enqueue(new Callback<countdashboard>() {
             @Override
             public void onResponse(Call<countdashboard> call, Response<countdashboard> response) {
-                if (response.body().getMessage().equals("Ok")) {
+                if (response.body() != null && response.body().getMessage().equals("Ok")) {
                     List<countdata> cntlst = response.body().getList();
                     Log.e("CountAPI", "onResponse: " + response.body().getList());
                     if (cntlst != null && cntlst.size() > 0) {
@@ -218,7 +218,7 @@ public class MapClusterScreen extends AppCompatActivity implements OnMapReadyCal
         call.enqueue(new Callback<searchList>() {
             @Override
             public void onResponse(Call<searchList> call, Response<searchList> response) {
-                if (response.body().getMessage().equals("Ok")) {
+                if (response.body() != null && response.body().getMessage().equals("Ok")) {
                     List<SearchResultdata> searching = response.body().getList();
 
                     searchnewall = new ArrayList<>();
@@ -264,9 +264,9 @@ public class MapClusterScreen extends AppCompatActivity implements OnMapReadyCal
                 // has returned.
                 if (dashboardListView != null && dashboardListView.getAdapter() != null) {
                     dashboardListView.setVisibility(View.VISIBLE);
+                    searchdapter filter = (searchdapter) dashboardListView.getAdapter();
+                    filter.getFilter().filter(s);
                 }
-                searchdapter filter = (searchdapter) dashboardListView.getAdapter();
-                filter.getFilter().filter(s);
             }
 
             @Override
@@ -328,7 +328,7 @@ public class MapClusterScreen extends AppCompatActivity implements OnMapReadyCal
                     // This is guarded because mClusterManager and clusterlist only exist after
                     // onMapReady and a finished load. A tab change made before then skips the
                     // clearing.
-                    if (mMap != null) {
+                    if (mMap != null && clusterlist != null) {
                         mMap.clear();
                         clusterlist.clear();
                         mClusterManager.clearItems();
@@ -340,7 +340,7 @@ public class MapClusterScreen extends AppCompatActivity implements OnMapReadyCal
 
                 } else if (tab.getPosition() == 0) {
                     getcountvalue_Api();
-                    if (mMap != null) {
+                    if (mMap != null && clusterlist != null) {
                         mMap.clear();
                         clusterlist.clear();
                         mClusterManager.clearItems();
@@ -351,7 +351,7 @@ public class MapClusterScreen extends AppCompatActivity implements OnMapReadyCal
                     getapi("RUNNING");
                 } else if (tab.getPosition() == 1) {
                     getcountvalue_Api();
-                    if (mMap != null) {
+                    if (mMap != null && clusterlist != null) {
                         mMap.clear();
                         clusterlist.clear();
                         mClusterManager.clearItems();
@@ -363,7 +363,7 @@ public class MapClusterScreen extends AppCompatActivity implements OnMapReadyCal
                 } else if (tab.getPosition() == 2) {
 
                     getcountvalue_Api();
-                    if (mMap != null) {
+                    if (mMap != null && clusterlist != null) {
                         mMap.clear();
                         clusterlist.clear();
                         mClusterManager.clearItems();
@@ -375,7 +375,7 @@ public class MapClusterScreen extends AppCompatActivity implements OnMapReadyCal
 
                 } else if (tab.getPosition() == 4) {
                     getcountvalue_Api();
-                    if (mMap != null) {
+                    if (mMap != null && clusterlist != null) {
                         mMap.clear();
                         clusterlist.clear();
                         mClusterManager.clearItems();
@@ -404,12 +404,12 @@ public class MapClusterScreen extends AppCompatActivity implements OnMapReadyCal
      * cluster manager and draws either plain markers or clusters. The fourth argument is always
      * sent as "0".
      */
-    private void getapi(String mddoeeee) {
-        Call<alllist> call = ForRestBase.createService(forinterface.class).getlistALL(mgroupid, muserid, mparentid, "0", mddoeeee);
+    private void getapi(String mode) {
+        Call<alllist> call = ForRestBase.createService(forinterface.class).getlistALL(mgroupid, muserid, mparentid, "0", mode);
         call.enqueue(new Callback<alllist>() {
             @Override
             public void onResponse(Call<alllist> call, Response<alllist> response) {
-                if (response.body().getMessage().equals("Ok")) {
+                if (response.body() != null && response.body().getMessage().equals("Ok")) {
 
 
                     // The marker map is replaced on every load, so it only ever holds entries from
@@ -419,7 +419,7 @@ public class MapClusterScreen extends AppCompatActivity implements OnMapReadyCal
 
                     // Only the N/W tab gets its label from this response's total count. The other
                     // tab labels come from getcountvalue_Api.
-                    if (mddoeeee.equals("NOT WORKING")) {
+                    if (mode.equals("NOT WORKING")) {
                         maptab.getTabAt(4).setText("N/W (" + response.body().getTotalcount() + ")");
                     }
 
@@ -427,13 +427,13 @@ public class MapClusterScreen extends AppCompatActivity implements OnMapReadyCal
                     // it in place before the next load.
                     clusterlist = response.body().getList();
 
-                    Log.v("mapscreen", "clusterlist.size: \" +" + clusterlist.size());
+                    Log.v("mapscreen", "clusterlist.size: \" +" + (clusterlist == null ? 0 : clusterlist.size()));
 
                     filtr = new ArrayList<>();
                     hmmap = new HashMap<>();
                     pointsOfInterest = new ArrayList<>();
 
-                    if (clusterlist != null && clusterlist.size() > 0) {
+                    if (clusterlist != null && clusterlist.size() > 0 && mClusterManager != null) {
                         // Each pass replaces resultsnew with a full copy of clusterlist, so after
                         // the loop it is a single copy and not a concatenation.
                         for (int i = 0; i < clusterlist.size(); i++) {
@@ -481,8 +481,8 @@ public class MapClusterScreen extends AppCompatActivity implements OnMapReadyCal
                                 // one position do not stack. Item k moves k/60 degrees north and
                                 // east, so k=3 moves 0.05 degrees and k=60 moves a full degree.
                                 double lat = k / 60.0;
-                                double l = Double.parseDouble(String.valueOf(resulticon.get(k).getLatt())) + lat;
-                                double lg = Double.parseDouble(String.valueOf(resulticon.get(k).getLongi())) + lat;
+                                double l = resulticon.get(k).getLatt() + lat;
+                                double lg = resulticon.get(k).getLongi() + lat;
 
                                 String title = resulticon.get(k).getVehreg();
                                 String snippet = resulticon.get(k).getVehid();
@@ -1034,5 +1034,23 @@ public class MapClusterScreen extends AppCompatActivity implements OnMapReadyCal
     private void hideKeyboard() {
         InputMethodManager m = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         m.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
     }
 }

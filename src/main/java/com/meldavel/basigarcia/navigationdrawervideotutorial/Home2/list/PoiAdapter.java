@@ -195,6 +195,8 @@ public class PoiAdapter extends androidx.recyclerview.widget.RecyclerView.Adapte
 
                 if (mData.getGpsDtl().getAcState() != null) {
                     holderd.ac.setText(mData.getGpsDtl().getAcState());
+                } else {
+                    holderd.ac.setText("");
                 }
 
                 // An elock value of "5" hides the lock icon regardless of AC state; otherwise the
@@ -209,6 +211,9 @@ public class PoiAdapter extends androidx.recyclerview.widget.RecyclerView.Adapte
                         holderd.melock.setImageResource(R.drawable.ic_lock_closed);
                         holderd.melock.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    holderd.melock.setImageResource(R.drawable.ic_lock_closed);
+                    holderd.melock.setVisibility(View.VISIBLE);
                 }
 
                 // These flags are compared with equals, so mtemp, mac, mpadlock and mevehicle must
@@ -290,6 +295,10 @@ public class PoiAdapter extends androidx.recyclerview.widget.RecyclerView.Adapte
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 // The cast to ArrayList holds only while contactList and the filtered list are
                 // ArrayLists.
+                if (isLoadingAdded) {
+                    isLoadingAdded = false;
+                    runResults.remove(runResults.size() - 1);
+                }
                 contactListFiltered = (ArrayList<RunResultnew>) filterResults.values;
                 // After filtering, the bound list and the list the click handlers read are the
                 // same object, so an adapter position maps to the same row in both.
@@ -323,14 +332,16 @@ public class PoiAdapter extends androidx.recyclerview.widget.RecyclerView.Adapte
     }
 
     /**
-     * This removes from idleResults but notifies by the index within that list, while the item
-     * count comes from runResults.
+     * This removes from idleResults and notifies a removal only when idleResults is the bound
+     * list, since the item count comes from runResults.
      */
     public void removee(RunResultnew r) {
         int position = idleResults.indexOf(r);
         if (position > -1) {
             idleResults.remove(position);
-            notifyItemRemoved(position);
+            if (idleResults == runResults) {
+                notifyItemRemoved(position);
+            }
         }
     }
 
@@ -363,9 +374,10 @@ public class PoiAdapter extends androidx.recyclerview.widget.RecyclerView.Adapte
      * before new items are added.
      */
     public void removeLoadingFooter() {
+        boolean wasAdded = isLoadingAdded;
         isLoadingAdded = false;
-        // With an empty list there is no footer to drop, and only the flag is cleared.
-        if (runResults.size() == 0) return;
+        // Without a footer shown there is none to drop, and only the flag is cleared.
+        if (!wasAdded || runResults.size() == 0) return;
         int position = runResults.size() - 1;
         RunResultnew item = getItem(position);
         if (item != null) {

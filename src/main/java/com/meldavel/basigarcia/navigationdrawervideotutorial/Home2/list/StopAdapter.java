@@ -173,6 +173,7 @@ public class StopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
                 // A null or unknown mode falls through to the orange "time since" text; RUNNING
                 // hides the text entirely.
+                movieVH.sincetime.setVisibility(View.VISIBLE);
                 if (result.getGpsDtl().getMode() != null && result.getGpsDtl().getMode().equals("RUNNING")) {
                     movieVH.sincetime.setTextColor(Color.parseColor("#448C81"));
                     movieVH.sincetime.setVisibility(View.GONE);
@@ -311,6 +312,10 @@ public class StopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 // The filtered list becomes the list the adapter shows, so later add, remove and
                 // clear calls change the filtered list, not contactList.
+                if (isLoadingAdded) {
+                    isLoadingAdded = false;
+                    runResults.remove(runResults.size() - 1);
+                }
                 contactListFiltered = (ArrayList<RunResultnew>) filterResults.values;
 
                 runResults = contactListFiltered;
@@ -355,14 +360,15 @@ public class StopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
 
     /**
-     * This removes from idleResults but reports that index as a removed row of the list this
-     * adapter shows.
+     * This removes from idleResults and reports that index as a removed row only when
+     * idleResults is the list this adapter shows.
      */
     public void removee(RunResultnew r) {
         int position = idleResults.indexOf(r);
         if (position > -1) {
             idleResults.remove(position);
-            notifyItemRemoved(position);
+            if (idleResults == runResults)
+                notifyItemRemoved(position);
         }
     }
 
@@ -393,12 +399,13 @@ public class StopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     /**
-     * The flag is cleared first; the last row is removed only when the list is not empty and that
-     * row is not null.
+     * The flag is cleared first; the last row is removed only while the footer is shown, the list
+     * is not empty and that row is not null.
      */
     public void removeLoadingFooter() {
+        boolean wasAdded = isLoadingAdded;
         isLoadingAdded = false;
-        if (runResults.size() != 0) {
+        if (wasAdded && runResults.size() != 0) {
             int position = runResults.size() - 1;
             RunResultnew result = getItem(position);
 
