@@ -139,7 +139,7 @@ public class OTPActivity extends AppCompatActivity {
             ss.sendsms(new otprequest(phone)).enqueue(new Callback<Otpmodal>() {
                 @Override
                 public void onResponse(Call<Otpmodal> call, Response<Otpmodal> response) {
-                    if (!response.isSuccessful() || response.body() == null) {
+                    if (response.body() == null) {
                         dialog.dismiss();
                         loginError.setVisibility(View.VISIBLE);
                         return;
