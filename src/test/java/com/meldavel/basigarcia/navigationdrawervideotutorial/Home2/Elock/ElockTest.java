@@ -171,7 +171,7 @@ public class ElockTest {
 
         controller.pause().stop().restart().start().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
-        Backend.await(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Delivered Sucessfully", text(R.id.alertmesssage));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
