@@ -9,6 +9,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +20,9 @@ import com.meldavel.basigarcia.navigationdrawervideotutorial.Backend;
 import com.meldavel.basigarcia.navigationdrawervideotutorial.Home2.smoothlist.HomeSmoothScreen;
 import com.meldavel.basigarcia.navigationdrawervideotutorial.R;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -115,11 +120,25 @@ public class ElockTest {
     @Test
     public void gprsCommandPollsUntilSuccessThenOffersSms() throws Exception {
         open("5004", "MH43GH3456");
+        // The first status poll goes out with "Command Sent Sucessfully" and its answer can replace
+        // that text before a look at the screen: every text the line shows is kept.
+        List<String> shown = new ArrayList<>();
+        ((TextView) activity.findViewById(R.id.alertmesssage)).addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                shown.add(s.toString());
+            }
+
+            public void afterTextChanged(Editable s) {
+            }
+        });
         sendGprsCommand();
 
-        Backend.runClockUntil(() -> text(R.id.alertmesssage).equals("Command Sent Sucessfully"));
-        Backend.runClockUntil(() -> text(R.id.alertmesssage).equals("Wait for the response of device"));
-        Backend.runClockUntil(() -> text(R.id.alertmesssage).equals("Delivered Sucessfully"));
+        Backend.runClockUntil(() -> shown.contains("Delivered Sucessfully"));
+        assertEquals(Arrays.asList("Command Sent Sucessfully", "Wait for the response of device", "Delivered Sucessfully"),
+                shown.subList(0, 3));
         AlertDialog sms = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(sms.isShowing());
         assertEquals(View.VISIBLE, sms.findViewById(R.id.button3).getVisibility());
@@ -129,7 +148,8 @@ public class ElockTest {
     public void noAnswerWithinTwoMinutesOffersSms() throws Exception {
         open("5004", "MH43GH3456");
         sendGprsCommand();
-        Backend.runClockUntil(() -> text(R.id.alertmesssage).equals("Command Sent Sucessfully"));
+        // The first poll's answer stays shown until the clock moves on; the next poll would deliver.
+        Backend.runClockUntil(() -> text(R.id.alertmesssage).equals("Wait for the response of device"));
         server.stop(); // from here on no answer reaches the phone
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
