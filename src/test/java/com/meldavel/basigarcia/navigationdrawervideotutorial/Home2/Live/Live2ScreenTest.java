@@ -144,8 +144,13 @@ public class Live2ScreenTest {
         return null;
     }
 
+    /**
+     * Picks a range once, as a user does: Robolectric's setSelection(int) calls the listener at once
+     * and again from the layout pass, which would ask for the range twice and draw its stops twice.
+     */
     private void pickRange(int position) {
-        ((Spinner) screen.findViewById(R.id.btnsheet_spinner)).setSelection(position);
+        ((Spinner) screen.findViewById(R.id.btnsheet_spinner)).setSelection(position, false);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void pickTab(String label) {
