@@ -274,7 +274,6 @@ public class Live2ScreenTest {
         open("5001");
         until(() -> !journeyRows().isEmpty());
         pickRange(4);
-        shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(R.id.textView4).performClick();
         java.time.LocalDate yesterday = java.time.LocalDate.now().minusDays(1);
         android.app.DatePickerDialog date = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -556,7 +555,6 @@ public class Live2ScreenTest {
         assertTrue(share.findViewById(R.id.startdateshre) != null);
         share.findViewById(R.id.dialogShareUrlCancel).performClick();
         pickRange(1);
-        shadowOf(Looper.getMainLooper()).idle();
         Date yesterday = new Date(System.currentTimeMillis() - 24 * 60 * 60 * 1000L);
         assertEquals(new SimpleDateFormat("E, dd MMM yyyy").format(yesterday) + " 00:00", text(R.id.textView4));
     }
