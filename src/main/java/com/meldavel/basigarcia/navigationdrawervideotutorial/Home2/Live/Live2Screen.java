@@ -1395,9 +1395,9 @@ public class Live2Screen extends AppCompatActivity implements OnMapReadyCallback
                                             myCalendar.set(Calendar.MINUTE, minute);
                                             String myFormat2 = hourOfDay + ":" + minute;
                                             startDate = sdf.format(myCalendar.getTime());
-                                            // Hour and minute are joined without padding, e.g. 9
-                                            // and 5 give "9:5" after the date.
-                                            startdatetime = startDate + " " + hourOfDay + ":" + minute;
+                                            // Hour and minute are zero-padded like the end time,
+                                            // e.g. 9 and 5 give "09:05" after the date.
+                                            startdatetime = String.format(Locale.US, "%s %02d:%02d", startDate, hourOfDay, minute);
 
 
                                             edittext.setText(startdatetime);
@@ -1444,6 +1444,9 @@ public class Live2Screen extends AppCompatActivity implements OnMapReadyCallback
 
                                             editText2.setText(sdf.format(myCalendar.getTime()));
                                             dialog.show();
+                                            // With no start picked yet, the range keeps the start
+                                            // it already had, the one the start box still shows.
+                                            if (startdatetime == null) startdatetime = finalstarttime.contains(" ") ? finalstarttime : finalstarttime + " 00:00";
                                             finalstarttime = startdatetime;
                                             finalendtime = enddatetime;
                                             // The end value is passed before the start value.
@@ -1725,7 +1728,7 @@ public class Live2Screen extends AppCompatActivity implements OnMapReadyCallback
                                             myCalendar.set(Calendar.MINUTE, minute);
                                             String myFormat2 = hourOfDay + ":" + minute;
                                             startDate = sdf.format(myCalendar.getTime());
-                                            startdatetime = startDate + " " + hourOfDay + ":" + minute;
+                                            startdatetime = String.format(Locale.US, "%s %02d:%02d", startDate, hourOfDay, minute);
 
 
                                             edittext.setText(startdatetime);
@@ -1780,12 +1783,14 @@ public class Live2Screen extends AppCompatActivity implements OnMapReadyCallback
 
                                             editText2.setText(sdf.format(myCalendar.getTime()));
                                             dialog.show();
+                                            // With no start picked yet, the range keeps the start
+                                            // it already had, the one the start box still shows.
+                                            if (startdatetime == null) startdatetime = finalstarttime.contains(" ") ? finalstarttime : finalstarttime + " 00:00";
                                             finalstarttime = startdatetime;
                                             finalendtime = enddatetime;
                                             // Replay starts only after the end time is picked, and
-                                            // the start comes from the earlier start picker. If
-                                            // the start was never picked, startdatetime is
-                                            // whatever it held before.
+                                            // the start comes from the earlier start picker, or is
+                                            // the range's earlier start if none was picked.
                                             callhistoryreplay(startdatetime, enddatetime);
                                         }
                                     };
@@ -2065,7 +2070,7 @@ public class Live2Screen extends AppCompatActivity implements OnMapReadyCallback
                                             myCalendar.set(Calendar.MINUTE, minute);
                                             String myFormat2 = hourOfDay + ":" + minute;
                                             startDate = sdf.format(myCalendar.getTime());
-                                            startdatetime = startDate + " " + hourOfDay + ":" + minute;
+                                            startdatetime = String.format(Locale.US, "%s %02d:%02d", startDate, hourOfDay, minute);
 
 
                                             edittext.setText(startdatetime);
@@ -2113,6 +2118,9 @@ public class Live2Screen extends AppCompatActivity implements OnMapReadyCallback
 
                                             editText2.setText(sdf.format(myCalendar.getTime()));
                                             dialog.show();
+                                            // With no start picked yet, the range keeps the start
+                                            // it already had, the one the start box still shows.
+                                            if (startdatetime == null) startdatetime = finalstarttime.contains(" ") ? finalstarttime : finalstarttime + " 00:00";
                                             finalstarttime = startdatetime;
                                             finalendtime = enddatetime;
                                             gettodayjourneyfordiagnosticfordate(Vehid, enddatetime, startdatetime);
@@ -9951,11 +9959,11 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
                     try {
                         List<SearchResultdata> filterData = new ArrayList<SearchResultdata>();
 
-                        // An empty query returns the current searchnew, not the full list, so
-                        // clearing the box keeps the last shown matches.
+                        // An empty query returns the full list, so clearing the box shows every
+                        // vehicle again.
                         if (charSequence == null || charSequence.toString().length() == 0) {
-                            results.values = searchnew;
-                            results.count = searchnew.size();
+                            results.values = searchnewall;
+                            results.count = searchnewall.size();
                         } else {
                             // A non-empty query always searches the full list, searchnewall,
                             // without regard to case. A null registration throws, and the catch
@@ -9981,12 +9989,14 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
 
                     try {
                         // No match shows the error text and hides the list, leaving searchnew as
-                        // it was. A later match replaces searchnew but does not make the list
-                        // visible again here.
+                        // it was. A later match replaces searchnew, hides the error and, while
+                        // the box is in use, shows the list again.
                         if (filterResults.count == 0) {
                             seracherror.setVisibility(View.VISIBLE);
                             searchlistlist.setVisibility(View.GONE);
                         } else {
+                            seracherror.setVisibility(View.GONE);
+                            if (search.hasFocus()) searchlistlist.setVisibility(View.VISIBLE);
                             // From here on searchnew refers to the filtered list, so getItem and
                             // the click handler index into the filtered matches.
                             searchnew = (List<SearchResultdata>) filterResults.values;

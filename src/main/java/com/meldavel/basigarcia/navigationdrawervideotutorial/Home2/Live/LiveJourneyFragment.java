@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -367,10 +368,9 @@ public class LiveJourneyFragment extends Fragment {
                                             // timeFormat here is date-only, so startDate holds
                                             // just the "yyyy-MM-dd" part of the picked day.
                                             startDate=( timeFormat.format(myCalendar.getTime()));
-                                            // Built by concatenation, so the hour and minute are
-                                            // not zero-padded. Picking 9:05 yields "2024-05-10
-                                            // 9:5".
-                                            startdatetime=startDate+" "+hourOfDay+":"+minute1;
+                                            // Zero-padded like the end time: picking 9:05 yields
+                                            // "2024-05-10 09:05".
+                                            startdatetime=String.format(Locale.US, "%s %02d:%02d", startDate, hourOfDay, minute1);
                                             edittext.setText(startdatetime);
 
                                         }, hour, minute, true);
@@ -404,12 +404,13 @@ public class LiveJourneyFragment extends Fragment {
                                             editText2.getText().clear();
                                             enddatetime=(timeFormat.format(myCalendar.getTime()));
                                             editText2.setText((timeFormat.format(myCalendar.getTime())));
+                                            // With no start picked yet, the range keeps the start it
+                                            // already had, the one the start box still shows.
+                                            if (startdatetime == null) startdatetime = rangestart();
                                             finalstarttime=startdatetime;
                                             finalendtime=enddatetime;
                                             // Arguments go (end, start) to match the swapped order
-                                            // of gettodayjourney_daterangeforcustom. startdatetime
-                                            // stays null until the start picker has completed
-                                            // once.
+                                            // of gettodayjourney_daterangeforcustom.
                                             gettodayjourney_daterangeforcustom(enddatetime,startdatetime);
 
                                         }, hour, minute, true);
@@ -555,6 +556,7 @@ public class LiveJourneyFragment extends Fragment {
         newreq.enqueue(new Callback<Journeymodel>() {
             @Override
             public void onResponse(Call<Journeymodel> call, Response<Journeymodel> response) {
+                resultsnew = new ArrayList<>();
                 if (response.body() != null && response.body().getMessage().equals("Ok")){
                     List<todayjourneyResult> today = response.body().getData();
                     stoppedtime=response.body().getStoppageTime();
@@ -569,8 +571,8 @@ public class LiveJourneyFragment extends Fragment {
                     if (today!=null && today.size()>0)
                     {
                         // The list is rebuilt on every pass, so only the last copy survives. The
-                        // result is one copy of today. With empty or null data, resultsnew keeps
-                        // the previous range's rows, which the new adapter then shows.
+                        // result is one copy of today. With empty or null data, resultsnew stays
+                        // empty, so no earlier range's rows are shown.
                         for (int i=0;i<today.size();i++){
                             resultsnew = new ArrayList<>();
                             resultsnew.addAll(today);
@@ -581,8 +583,8 @@ public class LiveJourneyFragment extends Fragment {
                     }
 
                 }
-                // This runs whether or not the message was "Ok", so a non-"Ok" reply still shows
-                // the list with the old rows.
+                // This runs whether or not the message was "Ok", so a non-"Ok" reply shows the
+                // list empty.
                 mShimmerViewContainer.stopShimmerAnimation();
                 mShimmerViewContainer.setVisibility(View.GONE);
                 shimmerlayoutforlist.setVisibility(View.GONE);
@@ -592,10 +594,9 @@ public class LiveJourneyFragment extends Fragment {
             }
 
 
-            // On failure nothing is reset, and the shimmer keeps running.
             @Override
             public void onFailure(Call<Journeymodel> call, Throwable t) {
-
+                journeyfailed();
             }
 
         });
@@ -615,6 +616,7 @@ public class LiveJourneyFragment extends Fragment {
         newreq.enqueue(new Callback<Journeymodel>() {
             @Override
             public void onResponse(Call<Journeymodel> call, Response<Journeymodel> response) {
+                resultsnew = new ArrayList<>();
                 if (response.body() != null && response.body().getMessage().equals("Ok")){
                     List<todayjourneyResult> today = response.body().getData();
                     stoppedtime=response.body().getStoppageTime();
@@ -649,12 +651,20 @@ public class LiveJourneyFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Journeymodel> call, Throwable t) {
-
+                journeyfailed();
             }
 
         });
     }
 
+
+    // A failed journey request ends the loading and says so.
+    private void journeyfailed() {
+        mShimmerViewContainer.stopShimmerAnimation();
+        mShimmerViewContainer.setVisibility(View.GONE);
+        shimmerlayoutforlist.setVisibility(View.GONE);
+        Toast.makeText(journeylist.getContext(), "Connection time out for Journey data", Toast.LENGTH_SHORT).show();
+    }
 
     //hide keyboard
     private void hideKeyboard()
@@ -898,12 +908,11 @@ public class LiveJourneyFragment extends Fragment {
                     try {
 
 
-                        // An empty query returns the current searchnew, which may already be
-                        // narrowed by an earlier filter, not searchnewall.
+                        // An empty query returns the full list, searchnewall.
                         if (charSequence == null || charSequence.toString().length() == 0) {
 
-                            filterResults.values = searchnew;
-                            filterResults.count = searchnew.size();
+                            filterResults.values = searchnewall;
+                            filterResults.count = searchnewall.size();
 
                         } else {
 
@@ -934,11 +943,14 @@ public class LiveJourneyFragment extends Fragment {
                 protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                     try {
                         // When nothing matches, the list is hidden and searchnew keeps its
-                        // previous contents.
+                        // previous contents; the next match, while the box is in use, shows the
+                        // list again.
                         if (filterResults.count == 0) {
                             seracherror.setVisibility(View.VISIBLE);
                             searchlistlist.setVisibility(View.GONE);
                         } else {
+                            seracherror.setVisibility(View.GONE);
+                            if (search.hasFocus()) searchlistlist.setVisibility(View.VISIBLE);
                             // The adapter reads searchnew directly, so replacing it and notifying
                             // is enough to refresh the rows.
                             searchnew = (List<SearchResultdata>) filterResults.values;

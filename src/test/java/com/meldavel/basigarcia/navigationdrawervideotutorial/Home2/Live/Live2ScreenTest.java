@@ -299,7 +299,7 @@ public class Live2ScreenTest {
                 && rowsIn(screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView(), R.id.fulljourneylist).size() == 2);
     }
 
-    private static void pickTime(int hour, int minute) {
+    static void pickTime(int hour, int minute) {
         android.app.TimePickerDialog time = (android.app.TimePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         time.updateTime(hour, minute);
         time.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -460,6 +460,22 @@ public class Live2ScreenTest {
     }
 
     @Test
+    public void searchBoxShowsMatchesAgainAfterNoneAndEveryVehicleWhenCleared() {
+        open("5001");
+        android.widget.AutoCompleteTextView box = screen.findViewById(R.id.btmsheetnew);
+        ListView list = screen.findViewById(R.id.btmSheetListviewsearch);
+        until(() -> list.getAdapter() != null);
+        box.requestFocus();
+        box.setText("zz");
+        until(() -> list.getVisibility() == View.GONE);
+        box.setText("mh14");
+        until(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getCount() == 1);
+        assertEquals(View.GONE, screen.findViewById(R.id.serachmessagelive).getVisibility());
+        box.setText("");
+        until(() -> list.getAdapter().getCount() == 5);
+    }
+
+    @Test
     public void searchBoxSwitchesTheReplayedVehicle() {
         open("5001");
         until(() -> !journeyRows().isEmpty());
@@ -515,7 +531,34 @@ public class Live2ScreenTest {
         assertEquals(List.of("Ran for 2 Hours, 10 Mins", "Stopped for 0 Hours, 30 Mins"), rowsIn(journey, R.id.fulljourneylist));
     }
 
-    private static void pickDate(java.time.LocalDate day) {
+    @Test
+    public void customRangeWithTheEndPickedFirstKeepsTheStartItHad() throws Exception {
+        open("5001");
+        until(() -> !journeyRows().isEmpty());
+        pickRange(4);
+        java.time.LocalDateTime end = java.time.LocalDateTime.now();
+        screen.findViewById(R.id.textView5).performClick();
+        pickDate(end.toLocalDate());
+        pickTime(end.getHour(), end.getMinute());
+        JsonObject day = ask("getpathwithDateDaignostic", "vId", "5001", "userid", "101", "startdate", now("yyyy-MM-dd") + " 00:00",
+                "enddate", end.format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")), "requestfor", "0");
+        until(() -> screen.findViewById(R.id.journeylist).getVisibility() == View.VISIBLE && journeyRows().equals(rowsOf(day)));
+
+        // a start picked afterwards is zero-padded like the end
+        java.time.LocalDate yesterday = java.time.LocalDate.now().minusDays(1);
+        screen.findViewById(R.id.textView4).performClick();
+        pickDate(yesterday);
+        pickTime(9, 5);
+        assertEquals(yesterday + " 09:05", text(R.id.textView4));
+
+        // the full view is handed the range's start
+        screen.findViewById(R.id.fullview).performClick();
+        until(() -> screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null
+                && rowsIn(screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView(), R.id.fulljourneylist).size()
+                == day.getAsJsonArray("data").size());
+    }
+
+    static void pickDate(java.time.LocalDate day) {
         shadowOf(Looper.getMainLooper()).idle();
         android.app.DatePickerDialog date = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         date.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());

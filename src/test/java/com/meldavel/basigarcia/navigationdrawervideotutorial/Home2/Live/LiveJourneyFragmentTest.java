@@ -26,6 +26,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Date;
 import java.util.Locale;
 import org.junit.After;
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import trackingserver.TrackingServer;
 
 /** LiveJourneyFragment, opened from the live screen's full-view button. */
@@ -159,6 +163,71 @@ public class LiveJourneyFragmentTest {
         search.setText("zz");
         Backend.await(() -> vehicles.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, view(fragment, R.id.serachmessagelive).getVisibility());
+
+        // a query that matches again shows the list, and clearing it shows every vehicle
+        search.setText("mh14");
+        Backend.await(() -> vehicles.getVisibility() == View.VISIBLE && vehicles.getAdapter().getCount() == 1);
+        assertEquals(View.GONE, view(fragment, R.id.serachmessagelive).getVisibility());
+        search.setText("");
+        Backend.await(() -> vehicles.getAdapter().getCount() == 5);
+    }
+
+    private static void pick(View box, LocalDate day, int hour, int minute) {
+        box.performClick();
+        Live2ScreenTest.pickDate(day);
+        Live2ScreenTest.pickTime(hour, minute);
+    }
+
+    private static LiveJourneyFragment customRange(LiveJourneyFragment fragment) {
+        ((Spinner) view(fragment, R.id.btnsheet_spinner)).setSelection(4, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    @Test
+    public void customRangeWithTheEndPickedFirstKeepsTheStartItHad() throws Exception {
+        LiveJourneyFragment fragment = customRange(openFullView());
+        LocalDateTime end = LocalDateTime.now();
+        pick(view(fragment, R.id.textView5), end.toLocalDate(), end.getHour(), end.getMinute());
+        String to = end.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+        assertShows(fragment, journey("5001", day(0) + " 00:00", to));
+
+        // another vehicle is listed for that same range
+        AutoCompleteTextView search = (AutoCompleteTextView) view(fragment, R.id.btmsheetnew);
+        ListView vehicles = (ListView) view(fragment, R.id.btmSheetListviewsearch);
+        Backend.await(() -> vehicles.getAdapter() != null && vehicles.getAdapter().getCount() == 5);
+        search.setText("mh14");
+        Backend.await(() -> vehicles.getAdapter().getCount() == 1);
+        vehicles.performItemClick(vehicles.getAdapter().getView(0, null, vehicles), 0, 0);
+        assertShows(fragment, journey("5002", day(0) + " 00:00", to));
+
+        // a start picked afterwards is zero-padded like the end
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        pick(view(fragment, R.id.textView4), yesterday, 9, 5);
+        assertEquals(yesterday + " 09:05", ((TextView) view(fragment, R.id.textView4)).getText().toString());
+    }
+
+    @Test
+    public void aRangeWithoutJourneysListsNoRows() {
+        LiveJourneyFragment fragment = openFullView();
+        ListView list = (ListView) view(fragment, R.id.fulljourneylist);
+        Backend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        customRange(fragment);
+        LocalDate longAgo = LocalDate.now().minusDays(60);
+        pick(view(fragment, R.id.textView4), longAgo, 9, 0);
+        pick(view(fragment, R.id.textView5), longAgo, 10, 0);
+        Backend.await(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void aFailedJourneyRequestEndsTheLoadingWithAMessage() {
+        LiveJourneyFragment fragment = openFullView();
+        Backend.await(() -> view(fragment, R.id.fulljourneylist).getVisibility() == View.VISIBLE);
+        server.stop();
+        ((Spinner) view(fragment, R.id.btnsheet_spinner)).setSelection(1, false); // Yesterday
+        shadowOf(Looper.getMainLooper()).idle();
+        Backend.await(() -> view(fragment, R.id.shimmerlayoutforlist).getVisibility() == View.GONE);
+        assertEquals("Connection time out for Journey data", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
