@@ -207,10 +207,10 @@ public class AlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 } else if (runResult.getGpsDtl().getAcState() != null) {
                     if (runResult.getGpsDtl().getAcState().equals("On")) {
                         movieVH.melock.setVisibility(View.VISIBLE);
-                        movieVH.melock.setImageResource(R.drawable.ic_baseline_lock_open_24);
+                        movieVH.melock.setImageResource(R.drawable.ic_lock_closed);
                     } else {
 
-                        movieVH.melock.setImageResource(R.drawable.ic_lock_closed);
+                        movieVH.melock.setImageResource(R.drawable.ic_baseline_lock_open_24);
                         movieVH.melock.setVisibility(View.VISIBLE);
                     }
 

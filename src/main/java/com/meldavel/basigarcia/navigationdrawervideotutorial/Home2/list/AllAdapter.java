@@ -194,19 +194,20 @@ public class AllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
 
                 }
 
-                // An elock value of "5" hides the lock icon. Otherwise the icon is shown open when
-                // the AC state is "On" and closed for any other non-null AC state; with a null AC
-                // state the icon keeps whatever visibility it had from an earlier bind.
+                // An elock value of "5" hides the lock icon. Otherwise the icon is shown closed
+                // (locked) when the AC state is "On", as on the e-lock screen, and open for any
+                // other non-null AC state; with a null AC state the icon keeps whatever visibility
+                // it had from an earlier bind.
                 if (run.getGpsDtl().getElock() != null && run.getGpsDtl().getElock().equals("5")) {
                     ((MovieVH) holder).melock.setVisibility(View.GONE);
                 } else {
                     if (run.getGpsDtl().getAcState() != null) {
                         if (run.getGpsDtl().getAcState().equals("On")) {
                             ((MovieVH) holder).melock.setVisibility(View.VISIBLE);
-                            ((MovieVH) holder).melock.setImageResource(R.drawable.ic_baseline_lock_open_24);
+                            ((MovieVH) holder).melock.setImageResource(R.drawable.ic_lock_closed);
 
                         } else {
-                            ((MovieVH) holder).melock.setImageResource(R.drawable.ic_lock_closed);
+                            ((MovieVH) holder).melock.setImageResource(R.drawable.ic_baseline_lock_open_24);
                             ((MovieVH) holder).melock.setVisibility(View.VISIBLE);
                         }
 

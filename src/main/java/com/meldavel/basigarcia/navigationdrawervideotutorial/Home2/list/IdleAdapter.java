@@ -199,7 +199,7 @@ public class IdleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     movieVH.ac.setText(movie.getGpsDtl().getAcState());
                 }
                 // An e-lock value of "5" hides the lock icon. For any other value the icon follows
-                // the AC state, open when "On" and closed otherwise. With no AC state the icon
+                // the AC state, closed when "On" and open otherwise. With no AC state the icon
                 // keeps whatever visibility it had from its last use.
                 if (movie.getGpsDtl().getElock() != null && movie.getGpsDtl().getElock().equals("5")) {
                     movieVH.melock.setVisibility(View.GONE);
@@ -207,9 +207,9 @@ public class IdleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     if (movie.getGpsDtl().getAcState() != null) {
                         if (movie.getGpsDtl().getAcState().equals("On")) {
                             movieVH.melock.setVisibility(View.VISIBLE);
-                            movieVH.melock.setImageResource(R.drawable.ic_baseline_lock_open_24);
-                        } else {
                             movieVH.melock.setImageResource(R.drawable.ic_lock_closed);
+                        } else {
+                            movieVH.melock.setImageResource(R.drawable.ic_baseline_lock_open_24);
                             movieVH.melock.setVisibility(View.VISIBLE);
                         }
                     }

@@ -196,9 +196,9 @@ public class NWAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imp
                 } else if (result.getGpsDtl().getAcState()!= null) {
                     if (result.getGpsDtl().getAcState().equals("On")) {
                         movieVH.melock.setVisibility(View.VISIBLE);
-                        movieVH.melock.setImageResource(R.drawable.ic_baseline_lock_open_24);
-                    } else {
                         movieVH.melock.setImageResource(R.drawable.ic_lock_closed);
+                    } else {
+                        movieVH.melock.setImageResource(R.drawable.ic_baseline_lock_open_24);
                         movieVH.melock.setVisibility(View.VISIBLE);
                     }
                 }

@@ -195,7 +195,7 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
 
                 // An elock value of "5" hides the lock icon. Otherwise the icon follows the AC
-                // state, open for "On" and closed for anything else. With no AC state the icon
+                // state, closed for "On" and open for anything else. With no AC state the icon
                 // keeps whatever a recycled row last set.
                 if(results.getGpsDtl().getElock()!=null&&results.getGpsDtl().getElock().equals("5")){
                     holdermain.melock.setVisibility(View.GONE);
@@ -204,10 +204,10 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                         if(results.getGpsDtl().getAcState().equals("On")){
                             holdermain.melock.setVisibility(View.VISIBLE);
-                            holdermain.melock.setImageResource(R.drawable.ic_baseline_lock_open_24);
+                            holdermain.melock.setImageResource(R.drawable.ic_lock_closed);
                         }
                         else {
-                            holdermain.melock.setImageResource(R.drawable.ic_lock_closed);
+                            holdermain.melock.setImageResource(R.drawable.ic_baseline_lock_open_24);
                             holdermain.melock.setVisibility(View.VISIBLE);
                         }
 

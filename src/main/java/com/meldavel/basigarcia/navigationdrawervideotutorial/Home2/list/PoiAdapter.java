@@ -200,19 +200,19 @@ public class PoiAdapter extends androidx.recyclerview.widget.RecyclerView.Adapte
                 }
 
                 // An elock value of "5" hides the lock icon regardless of AC state; otherwise the
-                // icon follows AC "On" for open and anything else for closed.
+                // icon follows AC "On" for closed and anything else for open.
                 if(mData.getGpsDtl().getElock()!=null && (mData.getGpsDtl().getElock().equals("5"))){
                     holderd.melock.setVisibility(View.GONE);
                 }else if (mData.getGpsDtl().getAcState() != null) {
                     if (mData.getGpsDtl().getAcState().equals("On")) {
                         holderd.melock.setVisibility(View.VISIBLE);
-                        holderd.melock.setImageResource(R.drawable.ic_baseline_lock_open_24);
-                    } else {
                         holderd.melock.setImageResource(R.drawable.ic_lock_closed);
+                    } else {
+                        holderd.melock.setImageResource(R.drawable.ic_baseline_lock_open_24);
                         holderd.melock.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    holderd.melock.setImageResource(R.drawable.ic_lock_closed);
+                    holderd.melock.setImageResource(R.drawable.ic_baseline_lock_open_24);
                     holderd.melock.setVisibility(View.VISIBLE);
                 }
 

@@ -197,18 +197,18 @@ public class StopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
 
                 // An elock value of "5" hides the lock icon; otherwise the icon follows the AC
-                // state, open for "On" and closed for anything else, and is left untouched when
-                // the AC state is null.
+                // state, closed (locked) for "On" and open for anything else, and is left
+                // untouched when the AC state is null.
                 if (result.getGpsDtl().getElock() != null && result.getGpsDtl().getElock().equals("5")){
                     movieVH.melock.setVisibility(View.GONE);
                 }else if(result.getGpsDtl().getAcState()!=null) {
 
                     if (result.getGpsDtl().getAcState().equals("On")){
                         movieVH.melock.setVisibility(View.VISIBLE);
-                        movieVH.melock.setImageResource(R.drawable.ic_baseline_lock_open_24);
+                        movieVH.melock.setImageResource(R.drawable.ic_lock_closed);
 
                     }else{
-                        movieVH.melock.setImageResource(R.drawable.ic_lock_closed);
+                        movieVH.melock.setImageResource(R.drawable.ic_baseline_lock_open_24);
                         movieVH.melock.setVisibility(View.VISIBLE);
                     }
                 }

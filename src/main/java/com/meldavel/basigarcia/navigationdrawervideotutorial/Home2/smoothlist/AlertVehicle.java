@@ -414,7 +414,7 @@ public class AlertVehicle extends AppCompatActivity {
 
 
                 // An elock value of "5" hides the lock icon. Otherwise the icon follows the AC
-                // state: "On" shows the open lock and anything else shows the closed lock. If the
+                // state: "On" shows the closed lock and anything else shows the open lock. If the
                 // AC state is null, the icon keeps its layout default.
                 if (filteredList.get(position).getGpsDtl().getElock() != null && filteredList.get(position).getGpsDtl().getElock().equals("5")) {
                     melock.setVisibility(View.GONE);
@@ -423,9 +423,9 @@ public class AlertVehicle extends AppCompatActivity {
 
                     if (filteredList.get(position).getGpsDtl().getAcState().equals("On")) {
                         melock.setVisibility(View.VISIBLE);
-                        melock.setImageResource(R.drawable.ic_baseline_lock_open_24);
-                    } else {
                         melock.setImageResource(R.drawable.ic_lock_closed);
+                    } else {
+                        melock.setImageResource(R.drawable.ic_baseline_lock_open_24);
                         melock.setVisibility(View.VISIBLE);
 
                     }

@@ -3053,16 +3053,16 @@ vehicleList = response.body().getList();
 
 
 
-                // The lock icon reflects the AC state field: "On" shows the open lock, and
-                // anything else, including a null AC state, shows the closed lock.
+                // The lock icon reflects the AC state field: "On" shows the closed lock, as on the
+                // single card, and anything else, including a null AC state, shows the open lock.
                 if (maccesslabel.equals("6")) {
                     if ("On".equals(filteredList.get(position).getGpsDtl().getAcState())) {
                         melock.setVisibility(View.VISIBLE);
-                        melock.setImageResource(R.drawable.ic_baseline_lock_open_24);
+                        melock.setImageResource(R.drawable.ic_lock_closed);
 
 
                     } else {
-                        melock.setImageResource(R.drawable.ic_lock_closed);
+                        melock.setImageResource(R.drawable.ic_baseline_lock_open_24);
                         melock.setVisibility(View.VISIBLE);
 
                     }
@@ -3911,12 +3911,13 @@ vehicleList = response.body().getList();
                     try
                     {
                         // With no matches, searchnew is left as it was and only the error view is
-                        // shown; the list keeps its previous rows.
+                        // shown; the list keeps its previous rows. A later match hides the error.
                         if (results.count == 0) {
                             seacherror.setVisibility(View.VISIBLE);
                             cardView.setVisibility(View.GONE);
 
                         } else {
+                            seacherror.setVisibility(View.GONE);
                             searchnew = (List<SearchResultdata>) results.values;
                             // Assumes searchlistlist's adapter is a searchdapter; any other
                             // adapter throws here and the catch swallows it.

@@ -1,11 +1,13 @@
 package com.meldavel.basigarcia.navigationdrawervideotutorial.Home2.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.widget.Filterable;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,6 +68,9 @@ public class ListAdaptersTest {
             View first = recycler.findViewHolderForAdapterPosition(0).itemView;
             assertEquals(type.getSimpleName(), "MH12AB1234", ((TextView) first.findViewById(R.id.textView3)).getText().toString());
             assertEquals(type.getSimpleName(), "Shirwal, Satara", ((TextView) first.findViewById(R.id.locationhome2)).getText().toString());
+            // MH43GH3456's e-lock is locked (AC state "On"): the closed lock, as on the e-lock screen
+            ImageView lock = recycler.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.elockimage);
+            assertEquals(type.getSimpleName(), R.drawable.ic_lock_closed, shadowOf(lock.getDrawable()).getCreatedFromResId());
 
             ((Filterable) adapter).getFilter().filter("cd56");
             layOut(recycler);

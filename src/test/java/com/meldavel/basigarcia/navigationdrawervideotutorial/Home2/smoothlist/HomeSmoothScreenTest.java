@@ -280,7 +280,8 @@ public class HomeSmoothScreenTest {
         View row = row(0);
         ImageView lock = row.findViewById(R.id.elockimage);
         assertEquals(View.VISIBLE, lock.getVisibility());
-        assertEquals(R.drawable.ic_baseline_lock_open_24, shadowOf(lock.getDrawable()).getCreatedFromResId());
+        // locked (AC state "On"), as the e-lock screen and the single card show it
+        assertEquals(R.drawable.ic_lock_closed, shadowOf(lock.getDrawable()).getCreatedFromResId());
         assertEquals("85.0 %", text(row, R.id.bttystate));
         assertEquals(View.GONE, row.findViewById(R.id.homeScreenSingleCardTempBtn).getVisibility());
 
@@ -354,8 +355,11 @@ public class HomeSmoothScreenTest {
         ListView results = activity.findViewById(R.id.searchlist);
         Backend.await(() -> results.getAdapter() != null);
         search.requestFocus();
+        search.setText("zz");
+        Backend.await(() -> activity.findViewById(R.id.serachmessagelist).getVisibility() == View.VISIBLE);
         search.setText("mh12");
         Backend.await(() -> results.getAdapter().getCount() == 2);
+        assertEquals(View.GONE, activity.findViewById(R.id.serachmessagelist).getVisibility());
         search.setText("");
         Backend.await(() -> results.getAdapter().getCount() == 5);
         // (Robolectric filters at once, so the tap's own clearing of the text refilters before the
