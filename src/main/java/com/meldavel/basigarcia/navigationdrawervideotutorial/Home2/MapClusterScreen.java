@@ -450,8 +450,7 @@ public class MapClusterScreen extends AppCompatActivity implements OnMapReadyCal
                             filtr.add(res.getVehReg());
                             naksha.add(new LatLng(res.getGpsDtl().getLatLngDtl().getLat(), res.getGpsDtl().getLatLngDtl().getLng()));
 
-                            // Each POI keeps the raw GPS position with no spread offset applied,
-                            // unlike the cluster items below.
+                            // Each POI keeps the raw GPS position, as the cluster items below do.
                             pointsOfInterest.add(new PointOfInterest(new LatLng(Double.valueOf(res.getGpsDtl().getLatLngDtl().getLat()),
                                     Double.valueOf(res.getGpsDtl().getLatLngDtl().getLng())),
                                     res.getVehReg(), res.getGpsDtl().getLatLngDtl().getGpstime()));
@@ -477,12 +476,10 @@ public class MapClusterScreen extends AppCompatActivity implements OnMapReadyCal
 
                         if (resulticon.size() != 0 && resulticon != null)
                             for (int k = 0; k < resulticon.size(); k++) {
-                                // Items are spread diagonally by index so that vehicles sharing
-                                // one position do not stack. Item k moves k/60 degrees north and
-                                // east, so k=3 moves 0.05 degrees and k=60 moves a full degree.
-                                double lat = k / 60.0;
-                                double l = resulticon.get(k).getLatt() + lat;
-                                double lg = resulticon.get(k).getLongi() + lat;
+                                // Each item stands at its vehicle's own position; vehicles that
+                                // share one position are grouped by the clusterer.
+                                double l = resulticon.get(k).getLatt();
+                                double lg = resulticon.get(k).getLongi();
 
                                 String title = resulticon.get(k).getVehreg();
                                 String snippet = resulticon.get(k).getVehid();
@@ -561,8 +558,7 @@ public class MapClusterScreen extends AppCompatActivity implements OnMapReadyCal
 
     /**
      * Draws one custom marker per vehicle at its raw GPS position, centred on the fixed start
-     * point at zoom 6. These markers do not use the spread offset. Like initClusterer, it stops the
-     * loader.
+     * point at zoom 6. Like initClusterer, it stops the loader.
      */
     private void initMarkers() {
 
@@ -784,8 +780,7 @@ public class MapClusterScreen extends AppCompatActivity implements OnMapReadyCal
             public boolean onClusterItemClick(MyItem myItem) {
                 Intent i = new Intent(MapClusterScreen.this, Live2Screen.class);
                 i.putExtra("vechid", myItem.getSnippet());
-                // The position sent is the item's offset position, not the raw GPS fix, so it
-                // differs by k/60 degrees for item k.
+                // The position sent is the item's position, the vehicle's GPS fix.
                 i.putExtra("lat", String.valueOf(myItem.getPosition().latitude));
                 i.putExtra("lng", String.valueOf(myItem.getPosition().longitude));
                 i.putExtra("dname", String.valueOf(myItem.getTitle()));

@@ -135,7 +135,7 @@ public class MapClusterScreenTest {
     }
 
     @Test
-    public void clusterFlagDrawsClusterItemsLabelledWithRegistration() {
+    public void clusterFlagDrawsClusterItemsLabelledWithRegistration() throws IOException {
         RuntimeEnvironment.getApplication().getSharedPreferences("clusterflag", Context.MODE_PRIVATE)
                 .edit().putString("clusterflag", "1").commit();
         open();
@@ -146,6 +146,8 @@ public class MapClusterScreenTest {
             titles.add(marker.getTitle());
         }
         assertEquals(Set.of("MH12AB1234", "MH14CD5678", "MH12EF9012", "MH43GH3456", "MH04JK7890"), titles);
+        // each item stands at its vehicle's own fix (the one a tap hands to the live screen)
+        assertEquals(serverPositions(""), markerPositions());
     }
 
     @Test
