@@ -7536,6 +7536,7 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
 
                     journeylist.setVisibility(View.GONE);
                     alertlist.setVisibility(View.GONE);
+                    resultsnew = new ArrayList<>(); // no rows of an earlier range are listed
                     texterror.setText("No data found, Please try another date");
                     Errormessage.setVisibility(View.VISIBLE);
                 }
@@ -7832,6 +7833,7 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
                     mShimmerViewContainer.setVisibility(View.GONE);
                     journeylist.setVisibility(View.GONE);
                     alertlist.setVisibility(View.GONE);
+                    resultsnew = new ArrayList<>(); // no rows of an earlier range are listed
                     texterror.setText("No data found, Please try another date");
                     Errormessage.setVisibility(View.VISIBLE);
 
@@ -8314,6 +8316,7 @@ Log.v("diagnostic","dana"+fromDate+"@@@"+toDate);
                     journeylist.setVisibility(View.GONE);
                        alertlist.setVisibility(View.GONE);
 
+                    resultsnew = new ArrayList<>(); // no rows of an earlier range are listed
                     texterror.setText("No data found, Please try another date");
                     Errormessage.setVisibility(View.VISIBLE);
 

@@ -558,6 +558,22 @@ public class Live2ScreenTest {
                 == day.getAsJsonArray("data").size());
     }
 
+    @Test
+    public void aCustomRangeWithoutJourneysListsNoRows() {
+        open("5001");
+        until(() -> !journeyRows().isEmpty());
+        pickRange(4);
+        java.time.LocalDate longAgo = java.time.LocalDate.now().minusDays(60);
+        screen.findViewById(R.id.textView4).performClick();
+        pickDate(longAgo);
+        pickTime(9, 0);
+        screen.findViewById(R.id.textView5).performClick();
+        pickDate(longAgo);
+        pickTime(10, 0);
+        until(() -> text(R.id.texterror).equals("No data found, Please try another date"));
+        assertEquals(List.of(), journeyRows());
+    }
+
     static void pickDate(java.time.LocalDate day) {
         shadowOf(Looper.getMainLooper()).idle();
         android.app.DatePickerDialog date = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
