@@ -1446,7 +1446,7 @@ public class Live2Screen extends AppCompatActivity implements OnMapReadyCallback
                                             dialog.show();
                                             // With no start picked yet, the range keeps the start
                                             // it already had, the one the start box still shows.
-                                            if (startdatetime == null) startdatetime = finalstarttime.contains(" ") ? finalstarttime : finalstarttime + " 00:00";
+                                            if (startdatetime == null) startdatetime = LiveJourneyFragment.rangestart(finalstarttime);
                                             finalstarttime = startdatetime;
                                             finalendtime = enddatetime;
                                             // The end value is passed before the start value.
@@ -1785,7 +1785,7 @@ public class Live2Screen extends AppCompatActivity implements OnMapReadyCallback
                                             dialog.show();
                                             // With no start picked yet, the range keeps the start
                                             // it already had, the one the start box still shows.
-                                            if (startdatetime == null) startdatetime = finalstarttime.contains(" ") ? finalstarttime : finalstarttime + " 00:00";
+                                            if (startdatetime == null) startdatetime = LiveJourneyFragment.rangestart(finalstarttime);
                                             finalstarttime = startdatetime;
                                             finalendtime = enddatetime;
                                             // Replay starts only after the end time is picked, and
@@ -2120,7 +2120,7 @@ public class Live2Screen extends AppCompatActivity implements OnMapReadyCallback
                                             dialog.show();
                                             // With no start picked yet, the range keeps the start
                                             // it already had, the one the start box still shows.
-                                            if (startdatetime == null) startdatetime = finalstarttime.contains(" ") ? finalstarttime : finalstarttime + " 00:00";
+                                            if (startdatetime == null) startdatetime = LiveJourneyFragment.rangestart(finalstarttime);
                                             finalstarttime = startdatetime;
                                             finalendtime = enddatetime;
                                             gettodayjourneyfordiagnosticfordate(Vehid, enddatetime, startdatetime);

@@ -406,7 +406,7 @@ public class LiveJourneyFragment extends Fragment {
                                             editText2.setText((timeFormat.format(myCalendar.getTime())));
                                             // With no start picked yet, the range keeps the start it
                                             // already had, the one the start box still shows.
-                                            if (startdatetime == null) startdatetime = rangestart();
+                                            if (startdatetime == null) startdatetime = rangestart(finalstarttime);
                                             finalstarttime=startdatetime;
                                             finalendtime=enddatetime;
                                             // Arguments go (end, start) to match the swapped order
@@ -510,12 +510,13 @@ public class LiveJourneyFragment extends Fragment {
         mShimmerViewContainer.startShimmerAnimation();
         finalstarttime=startTime;
         finalendtime=endTime;
-        gettodayjourney_daterangeforcustom(finalendtime,rangestart());
+        gettodayjourney_daterangeforcustom(finalendtime,rangestart(finalstarttime));
 
     }
 
     // A Custom range starts at its picked time; the other ranges start at midnight of a bare date.
-    private String rangestart() {
+    // The live screen's custom ranges use it too.
+    static String rangestart(String finalstarttime) {
         return finalstarttime.contains(" ") ? finalstarttime : finalstarttime+" 00:00";
     }
 
@@ -875,7 +876,7 @@ public class LiveJourneyFragment extends Fragment {
 
 
                         // This reuses the last range, with finalendtime as the later instant.
-                        gettodayjourney_daterangeforcustom(finalendtime,rangestart());
+                        gettodayjourney_daterangeforcustom(finalendtime,rangestart(finalstarttime));
                         daterangecard.setVisibility(View.VISIBLE);
                         hideKeyboard();
                         search.clearFocus();

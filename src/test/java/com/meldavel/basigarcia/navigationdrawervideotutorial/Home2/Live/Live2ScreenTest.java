@@ -299,7 +299,7 @@ public class Live2ScreenTest {
                 && rowsIn(screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView(), R.id.fulljourneylist).size() == 2);
     }
 
-    static void pickTime(int hour, int minute) {
+    private static void pickTime(int hour, int minute) {
         android.app.TimePickerDialog time = (android.app.TimePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         time.updateTime(hour, minute);
         time.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -521,12 +521,8 @@ public class Live2ScreenTest {
         ((Spinner) journey.findViewById(R.id.btnsheet_spinner)).setSelection(4);
         shadowOf(Looper.getMainLooper()).idle();
         java.time.LocalDate yesterday = java.time.LocalDate.now().minusDays(1);
-        journey.findViewById(R.id.textView4).performClick();
-        pickDate(yesterday);
-        pickTime(9, 0);
-        journey.findViewById(R.id.textView5).performClick();
-        pickDate(yesterday);
-        pickTime(12, 0);
+        pick(journey.findViewById(R.id.textView4), yesterday, 9, 0);
+        pick(journey.findViewById(R.id.textView5), yesterday, 12, 0);
         until(() -> rowsIn(journey, R.id.fulljourneylist).size() == 2);
         assertEquals(List.of("Ran for 2 Hours, 10 Mins", "Stopped for 0 Hours, 30 Mins"), rowsIn(journey, R.id.fulljourneylist));
     }
@@ -537,18 +533,14 @@ public class Live2ScreenTest {
         until(() -> !journeyRows().isEmpty());
         pickRange(4);
         java.time.LocalDateTime end = java.time.LocalDateTime.now();
-        screen.findViewById(R.id.textView5).performClick();
-        pickDate(end.toLocalDate());
-        pickTime(end.getHour(), end.getMinute());
+        pick(screen.findViewById(R.id.textView5), end.toLocalDate(), end.getHour(), end.getMinute());
         JsonObject day = ask("getpathwithDateDaignostic", "vId", "5001", "userid", "101", "startdate", now("yyyy-MM-dd") + " 00:00",
                 "enddate", end.format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")), "requestfor", "0");
         until(() -> screen.findViewById(R.id.journeylist).getVisibility() == View.VISIBLE && journeyRows().equals(rowsOf(day)));
 
         // a start picked afterwards is zero-padded like the end
         java.time.LocalDate yesterday = java.time.LocalDate.now().minusDays(1);
-        screen.findViewById(R.id.textView4).performClick();
-        pickDate(yesterday);
-        pickTime(9, 5);
+        pick(screen.findViewById(R.id.textView4), yesterday, 9, 5);
         assertEquals(yesterday + " 09:05", text(R.id.textView4));
 
         // the full view is handed the range's start
@@ -564,17 +556,20 @@ public class Live2ScreenTest {
         until(() -> !journeyRows().isEmpty());
         pickRange(4);
         java.time.LocalDate longAgo = java.time.LocalDate.now().minusDays(60);
-        screen.findViewById(R.id.textView4).performClick();
-        pickDate(longAgo);
-        pickTime(9, 0);
-        screen.findViewById(R.id.textView5).performClick();
-        pickDate(longAgo);
-        pickTime(10, 0);
+        pick(screen.findViewById(R.id.textView4), longAgo, 9, 0);
+        pick(screen.findViewById(R.id.textView5), longAgo, 10, 0);
         until(() -> text(R.id.texterror).equals("No data found, Please try another date"));
         assertEquals(List.of(), journeyRows());
     }
 
-    static void pickDate(java.time.LocalDate day) {
+    /** Taps a range box and picks the day, then the time, in the pickers it opens. */
+    static void pick(View box, java.time.LocalDate day, int hour, int minute) {
+        box.performClick();
+        pickDate(day);
+        pickTime(hour, minute);
+    }
+
+    private static void pickDate(java.time.LocalDate day) {
         shadowOf(Looper.getMainLooper()).idle();
         android.app.DatePickerDialog date = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         date.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());

@@ -172,12 +172,6 @@ public class LiveJourneyFragmentTest {
         Backend.await(() -> vehicles.getAdapter().getCount() == 5);
     }
 
-    private static void pick(View box, LocalDate day, int hour, int minute) {
-        box.performClick();
-        Live2ScreenTest.pickDate(day);
-        Live2ScreenTest.pickTime(hour, minute);
-    }
-
     private static LiveJourneyFragment customRange(LiveJourneyFragment fragment) {
         ((Spinner) view(fragment, R.id.btnsheet_spinner)).setSelection(4, false);
         shadowOf(Looper.getMainLooper()).idle();
@@ -188,7 +182,7 @@ public class LiveJourneyFragmentTest {
     public void customRangeWithTheEndPickedFirstKeepsTheStartItHad() throws Exception {
         LiveJourneyFragment fragment = customRange(openFullView());
         LocalDateTime end = LocalDateTime.now();
-        pick(view(fragment, R.id.textView5), end.toLocalDate(), end.getHour(), end.getMinute());
+        Live2ScreenTest.pick(view(fragment, R.id.textView5), end.toLocalDate(), end.getHour(), end.getMinute());
         String to = end.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
         assertShows(fragment, journey("5001", day(0) + " 00:00", to));
 
@@ -203,7 +197,7 @@ public class LiveJourneyFragmentTest {
 
         // a start picked afterwards is zero-padded like the end
         LocalDate yesterday = LocalDate.now().minusDays(1);
-        pick(view(fragment, R.id.textView4), yesterday, 9, 5);
+        Live2ScreenTest.pick(view(fragment, R.id.textView4), yesterday, 9, 5);
         assertEquals(yesterday + " 09:05", ((TextView) view(fragment, R.id.textView4)).getText().toString());
     }
 
@@ -214,8 +208,8 @@ public class LiveJourneyFragmentTest {
         Backend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         customRange(fragment);
         LocalDate longAgo = LocalDate.now().minusDays(60);
-        pick(view(fragment, R.id.textView4), longAgo, 9, 0);
-        pick(view(fragment, R.id.textView5), longAgo, 10, 0);
+        Live2ScreenTest.pick(view(fragment, R.id.textView4), longAgo, 9, 0);
+        Live2ScreenTest.pick(view(fragment, R.id.textView5), longAgo, 10, 0);
         Backend.await(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getCount() == 0);
     }
 
